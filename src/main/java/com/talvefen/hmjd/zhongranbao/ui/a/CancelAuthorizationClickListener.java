@@ -1,0 +1,22 @@
+package com.talvefen.hmjd.zhongranbao.ui.a;
+
+import android.view.View;
+
+import com.talvefen.hmjd.zhongranbao.bean.ShareDeviceInfo;
+
+class CancelAuthorizationClickListener implements View.OnClickListener {
+    final ShareDeviceAdapter2 adapter;
+    final ShareDeviceInfo info;
+
+    CancelAuthorizationClickListener(ShareDeviceAdapter2 adapter, ShareDeviceInfo info) {
+        this.adapter = adapter;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (adapter.listener != null) {
+            adapter.listener.onCancel(info.getDevice_id(), info.getUser_id());
+        }
+    }
+}

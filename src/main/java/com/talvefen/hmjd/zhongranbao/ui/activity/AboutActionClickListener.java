@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onAboutActionClicked; the clicked view is not passed on.
+ */
+class AboutActionClickListener implements View.OnClickListener {
+    final AboutActivity_ activity;
+
+    AboutActionClickListener(AboutActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onAboutActionClicked();
+    }
+}

@@ -1,0 +1,189 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
+import com.talvefen.hmjd.zhongranbao.util.AppHelper;
+
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+public final class BaseControlActivity_
+    extends BaseControlActivity
+    implements HasViews, OnViewChangedListener
+{
+
+    public final static String EXTRA_SOCKET_DEVICE = "mSocketDevice";
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        restoreState_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    private void restoreState_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        appHelper = AppHelper.getInstance(this);
+        loadExtras_();
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        afterInject();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
+        super.setContentView(view, params);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    @Override
+    public void setContentView(View view) {
+        super.setContentView(view);
+        onViewChangedNotifier_.notifyViewChanged(this);
+    }
+
+    public static BaseControlActivity_.IntentBuilder builderFor(Context context) {
+        return new BaseControlActivity_.IntentBuilder(context);
+    }
+
+    public static BaseControlActivity_.IntentBuilder builderFor(Fragment fragment) {
+        return new BaseControlActivity_.IntentBuilder(fragment);
+    }
+
+    public static BaseControlActivity_.IntentBuilder builderFor(android.support.v4.app.Fragment supportFragment) {
+        return new BaseControlActivity_.IntentBuilder(supportFragment);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((SdkVersionHelper.getSdkInt()< 5)&&(keyCode == 4)&&(event.getRepeatCount() == 0)) {
+            this.onBackPressed();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        headerTitle2 = ((TextView) hasViews.findViewById(R.id.header_title2));
+        rightImage2 = ((ImageView) hasViews.findViewById(R.id.iv_right2));
+        moreImage = ((ImageView) hasViews.findViewById(R.id.more));
+        headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
+        leftButton = ((ImageButton) hasViews.findViewById(com.jph.takephoto.R.id.left));
+        rightText = ((TextView) hasViews.findViewById(com.jph.takephoto.R.id.right));
+        headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
+        if (leftButton!= null) {
+            leftButton.setOnClickListener(new BaseControlClickListener(this));
+        }
+        if (rightText!= null) {
+            rightText.setOnClickListener(new BaseControlViewClickListener(this));
+        }
+        if (headerTitle!= null) {
+            headerTitle.setOnClickListener(new BaseControlHelperClickListener(this));
+        }
+        afterViews();
+        init();
+    }
+
+    private void loadExtras_() {
+        Bundle extras_ = this.getIntent().getExtras();
+        if (extras_!= null) {
+            if (extras_.containsKey(EXTRA_SOCKET_DEVICE)) {
+                mSocketDevice =((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
+            }
+            afterExtras();
+        }
+    }
+
+    @Override
+    public void setIntent(Intent newIntent) {
+        super.setIntent(newIntent);
+        loadExtras_();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+    }
+
+    public static class IntentBuilder
+        extends ActivityIntentBuilder<BaseControlActivity_.IntentBuilder>
+    {
+
+        private Fragment fragment;
+        private android.support.v4.app.Fragment supportFragment;
+
+        public IntentBuilder(Context context) {
+            super(context, BaseControlActivity_.class);
+        }
+
+        public IntentBuilder(Fragment fragment) {
+            super(fragment.getActivity(), BaseControlActivity_.class);
+            this.fragment = fragment;
+        }
+
+        public IntentBuilder(android.support.v4.app.Fragment fragment) {
+            super(fragment.getActivity(), BaseControlActivity_.class);
+            supportFragment = fragment;
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (supportFragment!= null) {
+                supportFragment.startActivityForResult(intent, requestCode);
+            } else {
+                if (fragment!= null) {
+                    if (android.os.Build.VERSION.SDK_INT >= 16) {
+                        fragment.startActivityForResult(intent, requestCode, lastOptions);
+                    } else {
+                        fragment.startActivityForResult(intent, requestCode);
+                    }
+                } else {
+                    if (context instanceof Activity) {
+                        Activity activity = ((Activity) context);
+                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            activity.startActivityForResult(intent, requestCode, lastOptions);
+                        } else {
+                            activity.startActivityForResult(intent, requestCode);
+                        }
+                    } else {
+                        if (android.os.Build.VERSION.SDK_INT >= 16) {
+                            context.startActivity(intent, lastOptions);
+                        } else {
+                            context.startActivity(intent);
+                        }
+                    }
+                }
+            }
+        }
+
+        public BaseControlActivity_.IntentBuilder withSocketDevice(SocketDevice mSocketDevice) {
+            return super.extra("mSocketDevice", mSocketDevice);
+        }
+
+    }
+
+}

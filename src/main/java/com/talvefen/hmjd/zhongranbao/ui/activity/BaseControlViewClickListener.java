@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class BaseControlViewClickListener implements View.OnClickListener {
+    final BaseControlActivity_ activity;
+
+    BaseControlViewClickListener(BaseControlActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.onRightButtonClick(v);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onDemoButtonClicked with the view, so one handler serves several buttons.
+ */
+class Demo2ClickListener implements View.OnClickListener {
+    final Demo2Activity_ activity;
+
+    Demo2ClickListener(Demo2Activity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.onDemoButtonClicked(view);
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+/**
+ * Forwards clicks to onSaveClicked along with the view.
+ */
+class DeviceEditSecondClickListener implements View.OnClickListener{
+    final DeviceEditActivity_ activity;
+    DeviceEditSecondClickListener(DeviceEditActivity_ activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+        activity.onSaveClicked(v);
+    }
+}

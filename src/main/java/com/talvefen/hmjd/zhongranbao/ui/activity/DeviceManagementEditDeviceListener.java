@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
+
+class DeviceManagementEditDeviceListener implements ActionSheetDialog.ActionSheetItemListener {
+    final DeviceManagementActivity activity;
+
+    DeviceManagementEditDeviceListener(DeviceManagementActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(int index) {
+        DeviceEditActivity_.intentBuilder(activity.activityContext).deviceId(activity.selectedDeviceId).start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class DeviceSettingActivityItemClickListener implements View.OnClickListener {
+    final DeviceSettingActivity_ activity;
+
+    DeviceSettingActivityItemClickListener(DeviceSettingActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onSettingItemClick(view);
+    }
+}

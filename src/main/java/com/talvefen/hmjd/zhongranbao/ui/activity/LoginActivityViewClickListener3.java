@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class LoginActivityViewClickListener3 implements View.OnClickListener {
+    final LoginActivity_ activity;
+
+    LoginActivityViewClickListener3(LoginActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.onViewClick(view);
+    }
+}

@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
+
+class MainControlActivityConfigDeviceListener implements ActionSheetDialog.ActionSheetItemListener {
+    final MainControlActivity activity;
+
+    MainControlActivityConfigDeviceListener(MainControlActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemSelected(int buttonId) {
+        ConfigDeviceActivity_.intentBuilder(activity.activityContext).configMode(6).startForResult(1);
+    }
+}

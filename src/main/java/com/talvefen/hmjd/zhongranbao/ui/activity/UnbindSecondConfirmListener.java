@@ -1,0 +1,20 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirming removes the selected device through the device manager.
+ */
+class UnbindSecondConfirmListener implements DialogInterface.OnClickListener {
+    final UnbindActionSecondItemListener holder;
+
+    UnbindSecondConfirmListener(UnbindActionSecondItemListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // selectedDeviceId is read at confirm time, not when the dialog was built.
+        holder.activity.deviceManager.removeDevice(holder.activity.selectedDeviceId);
+    }
+}

@@ -1,0 +1,24 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.sdk.callback.ResultCallback;
+
+class UserInfoAvatarUploadCallback implements ResultCallback {
+    UserInfoAvatarUploadCallback(UserInfoActivity a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.UserInfoActivity activity;
+    @Override
+    public void onSuccess() {
+        activity.hideLoading();
+        activity.showToastRes(R.string.user_upload_avatar_ok);
+        activity.stateObservable.refresh();
+    }
+
+    @Override
+    public void onFailure(final String s) {
+        activity.hideLoading();
+        activity.showToastRes(R.string.user_upload_avatar_fail);
+    }
+}

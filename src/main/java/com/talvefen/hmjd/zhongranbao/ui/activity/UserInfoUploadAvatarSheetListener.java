@@ -1,0 +1,17 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
+import com.talvefen.hmjd.zhongranbao.util.PhotoUtil;
+
+class UserInfoUploadAvatarSheetListener implements ActionSheetDialog.ActionSheetItemListener {
+    UserInfoUploadAvatarSheetListener(UserInfoActivity a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.UserInfoActivity activity;
+    @Override
+    public void onItemSelected(final int index) {
+        PhotoUtil.capture(activity.activityContext,
+                activity.takePhoto, 1);
+    }
+}

@@ -1,0 +1,167 @@
+package com.talvefen.hmjd.zhongranbao.ui.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
+import com.talvefen.hmjd.zhongranbao.ui.widget.progressview.MasterArcProgressView;
+
+import org.androidannotations.api.builder.FragmentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
+
+/**
+ * Binds BathFragment's views and controls, and moves data and command callbacks onto the main
+ * thread.
+ */
+public final class BathFragment2 extends BathFragment
+        implements HasViews, OnViewChangedListener {
+
+    private View contentView_;
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+    /**
+     * Bound to the main looper, so posted work reaches the UI thread whichever thread creates the
+     * fragment or calls in.
+     */
+    private Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousNotifier =
+                OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        init_(savedInstanceState);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
+
+    @Override
+    public View findViewById(int id) {
+        return contentView_ == null ? null : contentView_.findViewById(id);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        contentView_ = super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView_ == null) {
+            contentView_ = inflater.inflate(R.layout.fragment_bath, container, false);
+        }
+        return contentView_;
+    }
+
+    @Override
+    public void onDestroyView() {
+        contentView_ = null;
+        super.onDestroyView();
+    }
+
+    private void init_(Bundle savedInstanceState) {
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        afterInject();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        onViewChangedNotifier_.notifyViewChanged((HasViews) this);
+    }
+
+    public static BathFragmentBuilder builder() {
+        return new BathFragmentBuilder();
+    }
+
+    @Override
+    public void onViewChanged(HasViews hasViews) {
+        smartText = (TextView) hasViews.findViewById(R.id.tv_smart);
+        masterProgressView = (MasterArcProgressView) hasViews.findViewById(R.id.arc_progress_temp);
+        outdoorText = (TextView) hasViews.findViewById(R.id.tv_outdoor);
+        flameGearImage = (ImageView) hasViews.findViewById(R.id.iv_flameGear);
+        // Both fields refer to the same arc_progress_temp view.
+        arcProgressView = masterProgressView;
+        flowSwitchImage = (ImageView) hasViews.findViewById(R.id.iv_flowSwitch);
+        comfortableModeSwitch = (SwitchView) hasViews.findViewById(R.id.sv_comfortable_mode);
+        comfortableText = (TextView) hasViews.findViewById(R.id.tv_comfortable);
+        textView2 = (TextView) hasViews.findViewById(R.id.textView2);
+        powerOffText = (TextView) hasViews.findViewById(R.id.tv_power_off);
+        warmthTempText = (TextView) hasViews.findViewById(R.id.tv_warmthTemp);
+        powerButton = (Button) hasViews.findViewById(R.id.btn_power);
+        smartModeSwitch = (SwitchView) hasViews.findViewById(R.id.sv_smart_mode);
+        View reduceButton = hasViews.findViewById(R.id.bt_reduce);
+        if (reduceButton != null) {
+            reduceButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BathFragment2.this.onControlClick(view);
+                }
+            });
+        }
+        View addButton = hasViews.findViewById(R.id.bt_add);
+        if (addButton != null) {
+            addButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BathFragment2.this.onControlClick(view);
+                }
+            });
+        }
+        // The power button is stored as a field and also gets the control listener. The reduce and
+        // add buttons only get the listener.
+        if (powerButton != null) {
+            powerButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    BathFragment2.this.onControlClick(view);
+                }
+            });
+        }
+        // afterViews runs before onViewsReady, the same order as MineFragment2.
+        afterViews();
+        onViewsReady();
+    }
+
+    /**
+     * A fluent builder for the {@link com.talvefen.hmjd.zhongranbao.ui.fragment.BathFragment} fragment.
+     */
+    public static class BathFragmentBuilder
+            extends FragmentBuilder<BathFragmentBuilder, BathFragment> {
+
+        @Override
+        public BathFragment build() {
+            BathFragment BathFragment_ = new BathFragment2();
+            BathFragment_.setArguments(args);
+            return BathFragment_;
+        }
+    }
+
+    @Override
+    public void onDataRefresh() {
+        // Updates may arrive off the main thread. Posting runs the superclass refresh on the UI
+        // thread, after this call has returned.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                BathFragment2.super.onDataRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void handleCommand(final String response) {
+        // response is final so the Runnable can capture it. Handling is deferred to the main
+        // thread.
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                BathFragment2.super.handleCommand(response);
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package com.talvefen.hmjd.zhongranbao.ui.fragment;
+
+class BathRefreshRunnable implements Runnable {
+
+    final HeatFragment fragment;
+
+
+    BathRefreshRunnable(HeatFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        fragment.refreshDeviceStatus();
+    }
+}

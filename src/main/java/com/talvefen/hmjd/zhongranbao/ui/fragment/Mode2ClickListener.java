@@ -1,0 +1,21 @@
+package com.talvefen.hmjd.zhongranbao.ui.fragment;
+
+import android.view.View;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+
+class Mode2ClickListener implements View.OnClickListener {
+    final BaseHeatFragment heatFragment;
+
+    Mode2ClickListener(BaseHeatFragment heatFragment) {
+        this.heatFragment = heatFragment;
+    }
+
+    @Override public void onClick(View view) {
+        if (!heatFragment.protocol.isOn) {
+            heatFragment.showToastResId(R.string.tip_power_on);
+        } else {
+            heatFragment.sendMode(2);
+        }
+    }
+}

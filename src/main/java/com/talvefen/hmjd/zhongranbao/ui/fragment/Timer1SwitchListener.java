@@ -1,0 +1,28 @@
+package com.talvefen.hmjd.zhongranbao.ui.fragment;
+
+import android.view.View;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol;
+import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
+
+class Timer1SwitchListener implements View.OnClickListener {
+    final BaseHeatFragment heatFragment;
+
+    Timer1SwitchListener(BaseHeatFragment heatFragment) {
+        this.heatFragment = heatFragment;
+    }
+
+    @Override public void onClick(View view) {
+        SwitchView view2 = (SwitchView) view;
+        if (heatFragment.protocol != null) {
+            if (!heatFragment.protocol.isOn) {
+                heatFragment.showToastResId(R.string.tip_power_on);
+            } else {
+                HMJDProtocol.HMJDTimer4 timer1 = heatFragment.protocol.timer1;
+                timer1.isWork = view2.isOpened();
+                heatFragment.sensorAgent.controlSensor(heatFragment.device.getId(), 1, "1", HMJDProtocol.Status.timer1.getProtocol(timer1.toString()));
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.talvefen.hmjd.zhongranbao.ui.widget;
+
+class EmptyPlaceholder {
+}

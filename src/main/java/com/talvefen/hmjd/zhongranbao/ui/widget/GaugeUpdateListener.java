@@ -1,0 +1,20 @@
+package com.talvefen.hmjd.zhongranbao.ui.widget;
+
+import android.animation.ValueAnimator;
+
+/**
+ * 仪表盘数值更新监听
+ */
+class GaugeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final PowerGaugeView owner;
+
+    GaugeUpdateListener(PowerGaugeView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        owner.level = (int) animation.getAnimatedValue();
+        owner.invalidate();
+    }
+}

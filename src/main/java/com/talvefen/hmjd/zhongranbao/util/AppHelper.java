@@ -1,0 +1,7 @@
+package com.talvefen.hmjd.zhongranbao.util;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean
+public class AppHelper {
+}

@@ -1,0 +1,26 @@
+package com.talvefen.sdk.api.v1.agent;
+
+import com.talvefen.sdk.listener.SimpleListener;
+import com.talvefen.sdk.volley.Response;
+
+/**
+ * Reports avatar upload success with no data. The response object is ignored.
+ */
+class AvatarSuccessListener implements Response.Listener {
+
+    final UserAgent agent;
+
+    final SimpleListener callback;
+
+    AvatarSuccessListener(UserAgent tUserAgent, SimpleListener tCallback) {
+        agent = tUserAgent;
+        callback = tCallback;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        if (null != callback) {
+            callback.onSuccess();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talvefen.sdk.api.v1.agent;
+
+import com.talvefen.sdk.listener.SimpleListener;
+import com.talvefen.sdk.volley.Response;
+import com.talvefen.sdk.volley.VolleyError;
+
+/**
+ * Forwards upload errors to the callback and does nothing when the callback is null.
+ */
+class DeviceImageErrorListener implements Response.ErrorListener {
+
+    final DeviceAgent agent;
+
+    final SimpleListener callback;
+
+    DeviceImageErrorListener(DeviceAgent tDeviceAgent, SimpleListener tCallback) {
+        agent = tDeviceAgent;
+        callback = tCallback;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (null != callback) {
+            // Only the cause's message is passed on, not the error's own message.
+            callback.onFailure(error.getCause().getMessage());
+        }
+    }
+}

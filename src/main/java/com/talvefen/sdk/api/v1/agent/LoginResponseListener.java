@@ -1,0 +1,50 @@
+package com.talvefen.sdk.api.v1.agent;
+
+import android.text.TextUtils;
+
+import com.talvefen.sdk.listener.MessageListener;
+import com.talvefen.sdk.log.LogUtil;
+import com.talvefen.sdk.util.ResponseParser;
+import com.talvefen.sdk.volley.g;
+
+/**
+ * Maps login results to MessageListener calls. All of them are skipped when the callback is null.
+ */
+class LoginResponseListener implements g {
+
+    final UserAgent agent;
+
+    final MessageListener callback;
+
+    LoginResponseListener(UserAgent tUserAgent, MessageListener tCallback) {
+        agent = tUserAgent;
+        callback = tCallback;
+    }
+
+    @Override
+    public void OnFetchDataSuccess(int statusCode, int errorCode, String response) {
+        String responseStr = ResponseParser.parse(response);
+        // A null or empty parsed result counts as bad credentials whatever statusCode says.
+        if (TextUtils.isEmpty(responseStr)) {
+            if (null != callback) {
+                callback.onFailure("用户名或者密码错误");
+            }
+        } else {
+            LogUtil.e(responseStr);
+            if (null != callback) {
+                // Only the parsed string is delivered, and the first two arguments are always
+                // null.
+                callback.onSuccess(null, null, responseStr);
+            }
+        }
+    }
+
+    @Override
+    public void OnFetchDataFailed(int statusCode, Throwable error, String response) {
+        if (null != callback) {
+            // Every transport failure maps to one fixed network message. Status and error are not
+            // passed on.
+            callback.onFailure("网络错误，请检查网络");
+        }
+    }
+}

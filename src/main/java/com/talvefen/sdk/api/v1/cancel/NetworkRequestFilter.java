@@ -1,0 +1,24 @@
+package com.talvefen.sdk.api.v1.cancel;
+
+import com.talvefen.sdk.api.v2.network.base.BaseRequest;
+import com.talvefen.sdk.volley.Request;
+import com.talvefen.sdk.volley.RequestQueue;
+
+/**
+ * 功能描述：处理网络请求的过滤器
+ */
+class NetworkRequestFilter implements RequestQueue.RequestFilter {
+
+    final FilterSource source;
+
+    NetworkRequestFilter(FilterSource tFilterSource) {
+        source = tFilterSource;
+    }
+
+    @Override
+    public boolean apply(Request<?> tRequest) {
+        // Matches every request that is a BaseRequest or a subclass of it; any other request type
+        // is left alone.
+        return (tRequest instanceof BaseRequest);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvefen.sdk.api.v1.cancel;
+
+import com.talvefen.sdk.volley.Request;
+import com.talvefen.sdk.volley.RequestQueue;
+
+/**
+ * 功能描述：设置标记的过滤器
+ */
+class TagRequestFilter implements RequestQueue.RequestFilter {
+
+    final FilterSource source;
+
+    final String tag;
+
+    /**
+     * Both fields are stored as given; null is accepted for either, and only the tag takes part in
+     * matching.
+     */
+    TagRequestFilter(FilterSource tFilterSource, String tag) {
+        this.source = tFilterSource;
+        this.tag = tag;
+    }
+
+    @Override
+    public boolean apply(Request<?> tRequest) {
+        String string = String.valueOf(tRequest.h());
+        // 按引用比较标记
+        return string == tag;
+    }
+}

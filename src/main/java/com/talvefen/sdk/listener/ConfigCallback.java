@@ -1,0 +1,20 @@
+package com.talvefen.sdk.listener;
+
+/**
+ * Deprecated; HardwareListener is the other callback SmartConfigTask2 accepts.
+ */
+@Deprecated
+public interface ConfigCallback {
+
+    void onStart();
+
+    void onMessage(String message);
+
+    void onSuccess();
+
+    void onTimeout();
+
+    void onFinish();
+
+    void onError(String error);
+}

@@ -1,0 +1,4 @@
+package com.talvefen.sdk.protocol;
+
+class ProtocolHelper {
+}

@@ -1,0 +1,24 @@
+package com.talvefen.sdk.smartconfig;
+
+import com.talvefen.sdk.util.Logger;
+
+import java.util.TimerTask;
+
+class ConnectTimeoutTask2 extends TimerTask {
+	final TcpConnection connection;
+
+	ConnectTimeoutTask2(TcpConnection connection) {
+		this.connection = connection;
+	}
+
+	/**
+	 * Runs on the Timer thread. It disconnects before reporting failure to the connection's
+	 * callback.
+	 */
+	@Override
+	public void run() {
+		Logger.warn("connection tcp time out");
+		connection.disconnect();
+		connection.callback.onFailure();
+	}
+}

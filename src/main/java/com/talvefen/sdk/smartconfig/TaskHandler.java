@@ -1,0 +1,22 @@
+package com.talvefen.sdk.smartconfig;
+
+import android.os.Handler;
+import android.os.Message;
+
+class TaskHandler extends Handler {
+    final SmartConfigTask6 owner;
+
+    TaskHandler(SmartConfigTask6 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        // Only what == 0 is handled, and it fires the owner's timeout. Other codes are ignored.
+        switch (msg.what) {
+            case 0:
+                owner.onTimeout();
+                break;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.talvefen.sdk.util;
+
+import android.content.DialogInterface;
+
+final class DismissOnClickHandler implements DialogInterface.OnClickListener {
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}
