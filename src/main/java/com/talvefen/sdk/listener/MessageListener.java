@@ -1,13 +1,12 @@
 package com.talvefen.sdk.listener;
 
 /**
- * onCommand gets an incoming command already split into topic, command and value.
+ * The result of a login: the user id, the user data and the token on success, the cloud's answer
+ * (or the network error) on failure.
  */
 public interface MessageListener {
 
-    void onMessage(String topic);
+    void onLoginSuccess(String userId, String userData, String token);
 
-    void onCommand(String topic, String cmd, String value);
-
-
+    void onLoginFailed(String response);
 }

@@ -29,7 +29,7 @@ class StatusCheckTask implements Runnable {
         Logger.info("startPushConnectCheck and my status is " + client.status);
 
         //推送连接校验
-        if (AppUtils.isNetworkAvailable(client.context)
+        if (AppUtils.isNetworkConnected(client.context)
                 && SdkConstants.pushCheckPending
                 && client.status != PushClient.Status.CONNECTED) {
             //校验之前连接不成功，再推送连接初始化

@@ -10,7 +10,7 @@ import com.talvefen.sdk.bluetooth.BluetoothScanClient;
 import com.talvefen.sdk.bluetooth.BluetoothScanner;
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
 import com.talvefen.sdk.bluetooth.ScanFilter;
-import com.talvefen.sdk.core.LogUtil;
+import com.talvefen.sdk.config.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;

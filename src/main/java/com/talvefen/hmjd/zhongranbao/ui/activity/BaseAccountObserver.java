@@ -1,7 +1,7 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import com.talvefen.sdk.bean.Account;
-import com.talvefen.sdk.util.AccountUtil;
+import com.talvefen.sdk.util.PreferenceUtil;
 
 import java.util.Observable;
 
@@ -14,8 +14,8 @@ class BaseAccountObserver implements java.util.Observer {
     @Override
     public void update(Observable observable, Object data) {
 
-        if (!activity.stateObservable.isLoggedOut() && !activity.isFinishing() && data == null) {
-            Account account = AccountUtil.getAccount(activity.getBaseContext());
+        if (activity.stateObservable.isLoggedIn() && !activity.isFinishing() && data == null) {
+            Account account = PreferenceUtil.getAccount(activity.getBaseContext());
             activity.onAccountUpdated(account);
             activity.finish();
         }

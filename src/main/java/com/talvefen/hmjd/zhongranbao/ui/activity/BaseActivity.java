@@ -22,7 +22,7 @@ import com.talvefen.hmjd.zhongranbao.util.statusbar.StatusBarUtil;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.api.v2.network.NetworkClient;
 import com.talvefen.sdk.bean.Account;
-import com.talvefen.sdk.core.state.observable.StateObservable;
+import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.AppUtils;
 import com.talvefen.sdk.util.DialogUtils;
 

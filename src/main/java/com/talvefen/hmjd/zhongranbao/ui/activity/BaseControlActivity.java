@@ -19,7 +19,7 @@ import com.talvefen.hmjd.zhongranbao.util.VenderUtil;
 import com.talvefen.sdk.api.v2.agent.DataAgent;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.SensorAgent;
-import com.talvefen.sdk.config.Configuration;
+import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.net.manager.NetManager;
 import com.talvefen.sdk.service.IPushCallback;
@@ -27,14 +27,14 @@ import com.talvefen.sdk.service.IPushService;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.sdk.util.AndroidUtil;
 import com.talvefen.sdk.util.DialogUtil;
-import com.talvefen.sdk.util.LogUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
 
 @EActivity
-public class BaseControlActivity extends BaseActivity implements SocketManager.SocketListener, StatusManager.StatusListener, FetchDataCallback {
+public class BaseControlActivity extends BaseActivity implements SocketManager.SocketListener, StatusManager.StatusListener, ApiListener {
 
     @Extra
     public SocketDevice mSocketDevice;
@@ -321,7 +321,7 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
             try {
                 // send over the push connection when it is up, otherwise through the sensor API
                 if (mPushService != null && mPushService.isPushConnected()) {
-                    mPushService.sendMessage(Configuration.getCmdPrefix() + cmd.toString());
+                    mPushService.sendMessage(LogUtil.getCommandPrefix() + cmd.toString());
                 } else {
                     mSensorAgent.controlSensor(cmd);
                 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.util.StringUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
@@ -14,7 +14,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.Observer;
 
 @EActivity(R.layout.activity_change_nickname)
-public class ChangeNickNameActivity extends BaseActivity implements FetchDataCallback {
+public class ChangeNickNameActivity extends BaseActivity implements ApiListener {
     @ViewById(R.id.et_nickname)
     EditText nicknameInput;
 
@@ -28,9 +28,9 @@ public class ChangeNickNameActivity extends BaseActivity implements FetchDataCal
 
         stateObservable.addObserver(userObserver);
 
-        if (stateObservable.getUserInfo() != null && !StringUtil.isEmpty(stateObservable.getUserInfo().getUser_nickname())) {
-            nicknameInput.setText(stateObservable.getUserInfo().getUser_nickname());
-            nicknameInput.setSelection(stateObservable.getUserInfo().getUser_nickname().length());
+        if (stateObservable.getUser() != null && !TextUtils.isEmpty(stateObservable.getUser().getUser_nickname())) {
+            nicknameInput.setText(stateObservable.getUser().getUser_nickname());
+            nicknameInput.setSelection(stateObservable.getUser().getUser_nickname().length());
         }
 
         userAgent.registerAPIListener(this);
@@ -50,7 +50,7 @@ public class ChangeNickNameActivity extends BaseActivity implements FetchDataCal
             showToastRes(R.string.nick_name_not_empty);
         } else {
             showLoading(getString(R.string.app_loading));
-            userAgent.changeBasicInfo("", stateObservable.getUserInfo().getUser_mobile(), nickname);
+            userAgent.changeBasicInfo("", stateObservable.getUser().getUser_mobile(), nickname);
         }
     }
 
@@ -61,7 +61,7 @@ public class ChangeNickNameActivity extends BaseActivity implements FetchDataCal
             case 2105:
                 showToastRes(R.string.change_nickname_success);
                 showLoading(getString(R.string.app_loading));
-                stateObservable.refreshUserInfo();
+                stateObservable.fetchUserInfo();
                 break;
         }
     }

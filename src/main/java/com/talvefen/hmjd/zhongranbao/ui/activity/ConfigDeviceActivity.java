@@ -30,8 +30,8 @@ import com.talvefen.sdk.util.AppUtils;
 import com.talvefen.sdk.util.DialogUtils;
 import com.talvefen.sdk.util.Logger;
 import com.talvefen.sdk.util.PreferenceUtil;
-import com.talvefen.sdk.util.ResponseUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -44,7 +44,7 @@ import java.util.Timer;
 
 @EActivity(R.layout.activity_connectdevice)
 public class ConfigDeviceActivity extends BaseActivity implements
-        View.OnFocusChangeListener, ConfigResultCallback, FetchDataCallback {
+        View.OnFocusChangeListener, ConfigResultCallback, ApiListener {
 
     private final static String showDetailDialogKey = "SHOW_DETAIL_DIALOG";
 
@@ -166,8 +166,8 @@ public class ConfigDeviceActivity extends BaseActivity implements
         if (TextUtils.isEmpty(ssidEdit.getText().toString().trim())) {
             showToastRes(R.string.ssid_null);
         } else {
-            com.talvefen.sdk.util.AppUtils.hideKeyboard(this, pwEdit);
-            com.talvefen.sdk.util.AppUtils.hideKeyboard(this, ssidEdit);
+            com.talvefen.sdk.util.AppUtils.hideSoftInput(this, pwEdit);
+            com.talvefen.sdk.util.AppUtils.hideSoftInput(this, ssidEdit);
 
             //判断密码后是否有是否有空格
             if (pwEdit.getText().toString().endsWith(" ")) {
@@ -199,8 +199,8 @@ public class ConfigDeviceActivity extends BaseActivity implements
 
     void startConnect() {
         PreferenceUtil.saveWifiPassword(this, ssidEdit.getText().toString(), pwEdit.getText().toString());
-        com.talvefen.sdk.util.AppUtils.hideKeyboard(this, pwEdit);
-        com.talvefen.sdk.util.AppUtils.hideKeyboard(this, ssidEdit);
+        com.talvefen.sdk.util.AppUtils.hideSoftInput(this, pwEdit);
+        com.talvefen.sdk.util.AppUtils.hideSoftInput(this, ssidEdit);
         try {
             Logger.debug(connectTask.getStatus().toString());
             deviceId = null;
@@ -365,7 +365,7 @@ public class ConfigDeviceActivity extends BaseActivity implements
     public void OnFetchDataFailed(int type, Throwable error, String responseBody) {
         switch (type) {
             case 2202:
-                int errorCode = ResponseUtil.getErrorCode(responseBody);
+                int errorCode = TokenParser.getErrorCode(responseBody);
                 if (errorCode == 20002) {
                     timeoutTimer.cancel();
                     showToastRes(R.string.device_add_ok);

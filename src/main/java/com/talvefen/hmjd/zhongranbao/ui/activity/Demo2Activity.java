@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.volley.NetCallback;
+import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.sdk.volley.toolbox.NetworkImageView;
 
 import org.androidannotations.annotations.Click;
@@ -13,7 +13,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_demo)
-public class Demo2Activity extends BaseActivity implements NetCallback {
+public class Demo2Activity extends BaseActivity implements ApiListener {
 
     @ViewById(R.id.passwd)
     EditText passwordInput;

@@ -19,7 +19,7 @@ import com.talvefen.sdk.service.IPushCallback;
 import com.talvefen.sdk.service.IPushService;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.sdk.util.Logger;
-import com.talvefen.sdk.volley.FetchDataListener;
+import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.sdk.volley.toolbox.NetworkImageView;
 
 import org.androidannotations.annotations.AfterViews;
@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.List;
 
 @EActivity(R.layout.activity_demo)
-public class DemoActivity extends Activity implements FetchDataListener {
+public class DemoActivity extends Activity implements ApiListener {
 
     @ViewById(R.id.userId)
     EditText userIdEditText;

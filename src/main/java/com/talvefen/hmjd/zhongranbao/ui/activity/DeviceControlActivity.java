@@ -19,7 +19,7 @@ import com.talvefen.hmjd.zhongranbao.ui.widget.PowerGaugeView;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.ui.widget.ConfirmDialog;
 import com.talvefen.sdk.util.DialogUtils;
-import com.talvefen.sdk.util.ErrorUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
 
 import org.androidannotations.annotations.Click;
@@ -234,7 +234,7 @@ public class DeviceControlActivity extends BaseControlActivity {
         switch (optionCode) {
             case 2203:
             case 2206:
-                showToast(ErrorUtil.getMessage(data));
+                showToast(TokenParser.getErrorMessage(data));
                 break;
         }
     }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.api.HmjdAgent;
 import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
-import com.talvefen.sdk.util.JsonUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -18,7 +18,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_device_edit)
-public class DeviceEditActivity extends BaseControlActivity implements FetchDataCallback {
+public class DeviceEditActivity extends BaseControlActivity implements ApiListener {
     @Extra
     String deviceId;
 
@@ -96,10 +96,10 @@ public class DeviceEditActivity extends BaseControlActivity implements FetchData
                 // device info response
                 Logger.debug("==========" + data);
 
-                deviceAddress = JsonUtil.getString(data.toString(), "device_address");
-                responseDeviceId = JsonUtil.getString(data.toString(), "device_id");
-                lockState = JsonUtil.getString(data.toString(), "lock_state");
-                title = JsonUtil.getString(data.toString(), "title");
+                deviceAddress = TokenParser.getJsonValue(data.toString(), "device_address");
+                responseDeviceId = TokenParser.getJsonValue(data.toString(), "device_id");
+                lockState = TokenParser.getJsonValue(data.toString(), "lock_state");
+                title = TokenParser.getJsonValue(data.toString(), "title");
                 updateViews();
 
                 break;
@@ -129,7 +129,7 @@ public class DeviceEditActivity extends BaseControlActivity implements FetchData
     @Override
     public void OnFetchDataFailed(int requestCode, Throwable error, String msg) {
         super.OnFetchDataFailed(requestCode, error, msg);
-        showToast(JsonUtil.getErrorMessage(msg));
+        showToast(TokenParser.getErrorMessage(msg));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
 import com.talvefen.hmjd.zhongranbao.util.DeviceTypeUtil;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
-import com.talvefen.sdk.util.JsonUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
 
 import org.androidannotations.annotations.EActivity;
@@ -124,7 +124,7 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
     public void OnFetchDataFailed(int requestCode, Throwable error, String msg) {
         super.OnFetchDataFailed(requestCode, error, msg);
         hideLoading();
-        showToast(JsonUtil.getErrorMessage(msg));
+        showToast(TokenParser.getErrorMessage(msg));
         refreshUi();
     }
 

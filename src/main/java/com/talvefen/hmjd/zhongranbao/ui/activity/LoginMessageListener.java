@@ -13,12 +13,12 @@ class LoginMessageListener implements MessageListener {
     }
 
     @Override
-    public void onLoginSuccess(String token, String accesskey, String userId) {
+    public void onLoginSuccess(String userId, String userData, String token) {
         activity.showToast("登录成功" + userId);
     }
 
     @Override
-    public void onError(String errorCode) {
+    public void onLoginFailed(String errorCode) {
         activity.showToast(errorCode);
     }
 }

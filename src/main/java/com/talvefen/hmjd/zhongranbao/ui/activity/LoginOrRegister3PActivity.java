@@ -8,11 +8,11 @@ import android.widget.RelativeLayout;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.bean.Account;
-import com.talvefen.sdk.config.Configuration;
-import com.talvefen.sdk.util.AccountHelper;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.util.AppUtils;
-import com.talvefen.sdk.util.ResponseUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EActivity(R.layout.activity_3p_loginregister)
-public class LoginOrRegister3PActivity extends BaseActivity implements FetchDataCallback {
+public class LoginOrRegister3PActivity extends BaseActivity implements ApiListener {
 
     @Extra
     boolean registered;
@@ -73,14 +73,14 @@ public class LoginOrRegister3PActivity extends BaseActivity implements FetchData
     @Override
     public void OnFetchDataSuccess(int id, int errorCode, String result) {
         hideLoading();
-        String userToken = ResponseUtil.getToken(result);
+        String userToken = TokenParser.parseAccessToken(result);
         String userName = parseUserName(result);
         if (TextUtils.isEmpty(userToken)) {
             hideLoading();
             showToastRes(R.string.p3_login_fail);
         } else {
-            AccountHelper.saveAccount(this, new Account(userName, passwordField.getText().toString(), userToken, openId, "", "true"));
-            Configuration.setToken(userToken);
+            PreferenceUtil.saveAccount(this, new Account(userName, passwordField.getText().toString(), userToken, openId, "", "true"));
+            LogUtil.setToken(userToken);
 
             setResult(RESULT_OK);
             finish();
@@ -102,6 +102,6 @@ public class LoginOrRegister3PActivity extends BaseActivity implements FetchData
     @Override
     public void OnFetchDataFailed(int id, Throwable e, String result) {
         hideLoading();
-        showToast(ResponseUtil.getErrorMessage(result));
+        showToast(TokenParser.getErrorMessage(result));
     }
 }

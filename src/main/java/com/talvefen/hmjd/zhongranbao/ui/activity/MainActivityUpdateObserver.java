@@ -12,7 +12,7 @@ class MainActivityUpdateObserver implements Observer {
 
     @Override
     public void update(Observable observable, Object data) {
-        if (activity.stateObservable.isActive() && activity.mineFragment != null && activity.mineFragment.isResumed())
+        if (activity.stateObservable.isLoggedIn() && activity.mineFragment != null && activity.mineFragment.isResumed())
             activity.mineFragment.refresh();
     }
 }

@@ -10,7 +10,7 @@ import com.talvefen.hmjd.zhongranbao.ui.adapter.ShareDeviceAdapter;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.ViewById;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @EActivity(R.layout.activity_my_share_devices)
-public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceAdapter.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, FetchDataCallback {
+public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceAdapter.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, ApiListener {
     @ViewById
     PullToRefreshView deviceListPullView;
     @ViewById

@@ -17,7 +17,7 @@ import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.util.ByteUtil;
 import com.talvefen.sdk.util.DialogUtils;
 import com.talvefen.sdk.util.Logger;
-import com.talvefen.sdk.util.ResponseParser;
+import com.talvefen.sdk.util.TokenParser;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -266,7 +266,7 @@ public class ParameterSettingsActivity extends BaseControlActivity implements Pa
     public void OnFetchDataFailed(int flag, Throwable error, String data) {
         super.OnFetchDataFailed(flag, error, data);
         hideLoading();
-        showToast(ResponseParser.parseMessage(data));
+        showToast(TokenParser.getErrorMessage(data));
     }
 
 

@@ -19,13 +19,13 @@ import com.alibaba.fastjson.JSON;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.CountdownButton;
 import com.talvefen.sdk.bean.Account;
-import com.talvefen.sdk.config.Configuration;
+import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.util.AppUtils;
-import com.talvefen.sdk.util.JsonUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
 import com.talvefen.sdk.util.PreferenceUtil;
-import com.talvefen.sdk.util.ValidateUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.util.ValidationUtil;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.CheckedChange;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  */
 
 @EActivity(R.layout.activity_register_3q)
-public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, FetchDataCallback {
+public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, View.OnFocusChangeListener, ApiListener {
 
     @ViewById
     RelativeLayout phoneLayout;
@@ -141,7 +141,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
         if (!infoCheckbox.isChecked()) {
             showToastRes(R.string.agreement_first);
         } else if (!TextUtils.isEmpty(mobileNumber) && !TextUtils.isEmpty(validateCode) || userType != 0) {
-            if (!ValidateUtil.isMobileNumber(mobileNumber)) {
+            if (!ValidationUtil.isMobile(mobileNumber)) {
                 showToastRes(R.string.mobile_number_not_correct);
             } else if (ticket == null && userType == 0) {
                 showToastRes(R.string.validate_code_is_error);
@@ -171,7 +171,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
         String mobileNumber = mobileNumberEdit.getText().toString();
         if (mobileNumber == null || "".equals(mobileNumber)) {
             showToastRes(R.string.mobile_number_not_null);
-        } else if (!ValidateUtil.isMobileNumber(mobileNumber)) {
+        } else if (!ValidationUtil.isMobile(mobileNumber)) {
             showToastRes(R.string.mobile_number_not_correct);
         } else {
             startCountdown();
@@ -204,7 +204,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        showToast(JsonUtil.parseMessage(jsonString));
+                        showToast(TokenParser.getErrorMessage(jsonString));
                     }
                     break;
                 /**
@@ -222,12 +222,12 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                         setResult(RESULT_OK, new Intent()
                                 .putExtra("login_user_name", mobileNumberEdit.getText().toString().trim())
                                 .putExtra("login_password", registerPwEdit.getText().toString()));
-                        PreferenceUtil.saveAccount(Configuration.getContext(), new Account(mobileNumberEdit.getText().toString().trim(), registerPwEdit.getText().toString().trim(),
-                                JsonUtil.parseToken(jsonString), openId, "", "true"));
-                        Configuration.setToken(JsonUtil.parseToken(jsonString));
-                        PreferenceUtil.saveToken(Configuration.getContext(), JsonUtil.parseToken(jsonString));
+                        PreferenceUtil.saveAccount(LogUtil.getContext(), new Account(mobileNumberEdit.getText().toString().trim(), registerPwEdit.getText().toString().trim(),
+                                TokenParser.parseAccessToken(jsonString), openId, "", "true"));
+                        LogUtil.setToken(TokenParser.parseAccessToken(jsonString));
+                        PreferenceUtil.saveToken(LogUtil.getContext(), TokenParser.parseAccessToken(jsonString));
                         MainActivity_.intent(activityContext).start();
-                        AppUtils.onLoginSuccess(Configuration.getContext());
+                        AppUtils.onLoginSuccess(LogUtil.getContext());
                         showToastRes(R.string.bind_has_been_successed);
                         finish();
                     } catch (Exception e) {
@@ -253,7 +253,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
     public void OnFetchDataFailed(int code, Throwable ex, String jsonString) {
         hideLoading();
         requestFinished = true;
-        showToast(JsonUtil.parseMessage(jsonString));
+        showToast(TokenParser.getErrorMessage(jsonString));
     }
 
     @Override

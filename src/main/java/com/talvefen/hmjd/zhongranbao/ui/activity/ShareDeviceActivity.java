@@ -10,8 +10,8 @@ import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.BarcodeUtil;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.util.DialogUtils;
-import com.talvefen.sdk.util.JsonUtil;
-import com.talvefen.sdk.volley.FetchDataListener;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -21,7 +21,7 @@ import org.androidannotations.annotations.ViewById;
 import java.io.ByteArrayOutputStream;
 
 @EActivity(R.layout.activity_share_device)
-public class ShareDeviceActivity extends BaseActivity implements FetchDataListener {
+public class ShareDeviceActivity extends BaseActivity implements ApiListener {
     @Extra
     String deviceId;
 
@@ -72,7 +72,7 @@ public class ShareDeviceActivity extends BaseActivity implements FetchDataListen
 
         switch (FunctionID) {
             case 3209: // getBarcode result
-                String barcode = JsonUtil.getString(strJson, "bar_code");
+                String barcode = TokenParser.getJsonValue(strJson, "bar_code");
                 try {
                     Bitmap bitmap = BarcodeUtil.createQrCode(barcode, qrCodeImage.getMeasuredWidth());
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();

@@ -10,8 +10,8 @@ import com.talvefen.hmjd.zhongranbao.ui.adapter.ShareDeviceAdapter2;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
-import com.talvefen.sdk.util.JsonUtil;
-import com.talvefen.sdk.volley.FetchDataListener;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;
 import org.androidannotations.annotations.Extra;
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.List;
 
 @EActivity(R.layout.activity_share_devices_manager)
-public class ShareDevicesManagerActivity extends BaseActivity implements ShareDeviceAdapter2.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, FetchDataListener {
+public class ShareDevicesManagerActivity extends BaseActivity implements ShareDeviceAdapter2.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, ApiListener {
 
     @Extra
     String deviceId;
@@ -85,7 +85,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
 
     @Override
     public void OnFetchDataFailed(int FunctionID, Throwable error, String strJson) {
-        showToast(JsonUtil.parseErrorMessage(strJson));
+        showToast(TokenParser.getErrorMessage(strJson));
         finishRefresh();
     }
 

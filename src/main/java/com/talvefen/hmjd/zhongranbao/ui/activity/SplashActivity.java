@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.core.user.state.StateObservable;
+import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.AppUtils;
 
 public class SplashActivity extends Activity {

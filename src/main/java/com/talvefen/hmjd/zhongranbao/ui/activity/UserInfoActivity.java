@@ -21,13 +21,13 @@ import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
 import com.talvefen.hmjd.zhongranbao.ui.widget.CircleImageView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 import com.talvefen.sdk.api.v2.bean.User;
-import com.talvefen.sdk.config.Configuration;
-import com.talvefen.sdk.core.user.state.StateObservable;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.ui.widget.ConfirmDialog;
 import com.talvefen.sdk.util.DialogUtils;
 import com.talvefen.sdk.util.Logger;
-import com.talvefen.sdk.util.ResponseUtils;
-import com.talvefen.sdk.volley.FetchDataListener;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 import java.io.File;
 import java.util.Observable;
@@ -40,7 +40,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONArray;
 
 @EActivity(R.layout.activity_change_userinfo)
-public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener, FetchDataListener {
+public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResultListener, InvokeListener, ApiListener {
 
     @ViewById(R.id.iv_header)
     CircleImageView avatarImage;
@@ -110,9 +110,8 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 return;
             }
 
-            StateObservable.State state = (StateObservable.State) o;
-
-            if (state == StateObservable.State.USER_LOGOUT) {
+            // StateObservable notifies null on logout.
+            if (o == null) {
                 UserInfoActivity.this.finish();
             }
         }
@@ -158,7 +157,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
         switch (requestCode) {
             case 2105:
                 showToastRes(R.string.user_upload_avatar_ok);
-                stateObservable.updateUser();
+                stateObservable.fetchUserInfo();
                 refreshUserInfo();
                 break;
             case 2006:
@@ -188,9 +187,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
             case 3204:
                 showToast(getString(R.string.to_unbind_success_text));
 
-                Configuration.setToken(null);
+                LogUtil.setToken(null);
 
-                StateObservable.getInstance(Configuration.getContext()).logout();
+                StateObservable.getInstance(LogUtil.getContext()).logout();
 
                 LoginActivity_.intentBuilder(this).start();
                 finish();
@@ -203,13 +202,13 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     @Override
     public void OnFetchDataFailed(int requestCode, Throwable t, String response) {
         hideLoading();
-        showToast(ResponseUtils.getErrorMessage(response));
+        showToast(TokenParser.getErrorMessage(response));
     }
 
 
     final void refreshUserInfo() {
 
-        if (stateObservable.isLogin()) {
+        if (stateObservable.isLoggedIn()) {
 
             User user = stateObservable.getUser();
 

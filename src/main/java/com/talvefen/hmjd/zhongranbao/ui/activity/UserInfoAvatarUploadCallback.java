@@ -13,7 +13,7 @@ class UserInfoAvatarUploadCallback implements ResultCallback {
     public void onSuccess() {
         activity.hideLoading();
         activity.showToastRes(R.string.user_upload_avatar_ok);
-        activity.stateObservable.refresh();
+        activity.stateObservable.fetchUserInfo();
     }
 
     @Override

@@ -11,7 +11,7 @@ class UserInfoUnbindConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(final DialogInterface dialog,
                         final int which) {
-        activity.userAgent.unbindThirdParty("2");
+        activity.userAgent.unbind3P();
         activity.dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ import com.talvefen.hmjd.zhongranbao.ui.dialog.LoadingDialog;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.api.v2.network.NetworkClient;
-import com.talvefen.sdk.cache.data.store.StateObservable;
+import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.Logger;
 
 import org.androidannotations.annotations.AfterInject;

@@ -17,7 +17,7 @@ import com.talvefen.sdk.api.v2.agent.DataAgent;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.SensorAgent;
 import com.talvefen.sdk.client.manager.ClientManager;
-import com.talvefen.sdk.core.LogUtil;
+import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.service.IPushCallback;
 import com.talvefen.sdk.service.IPushService;

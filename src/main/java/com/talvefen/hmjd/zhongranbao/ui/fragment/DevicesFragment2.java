@@ -39,7 +39,7 @@ import com.talvefen.sdk.ui.widget.ConfirmDialog;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 import com.talvefen.sdk.util.AppUtils;
 import com.talvefen.sdk.util.DialogUtils;
-import com.talvefen.sdk.util.ErrorUtils;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
 
 import org.androidannotations.annotations.Click;
@@ -349,7 +349,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
     @Override
     public void OnFetchDataFailed(int optionCode, Throwable throwable, String response) {
         hideLoading();
-        showToast(ErrorUtils.getErrorMessage(response));
+        showToast(TokenParser.getErrorMessage(response));
         finishRefresh();
 
     }

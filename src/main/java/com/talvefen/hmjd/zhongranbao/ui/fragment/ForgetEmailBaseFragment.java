@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.util.ErrorUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.ValidationUtil;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -15,7 +15,7 @@ import org.androidannotations.annotations.EFragment;
 import org.androidannotations.annotations.ViewById;
 
 @EFragment(R.layout.fragment_forget_email)
-public class ForgetEmailBaseFragment extends BaseFragment implements View.OnFocusChangeListener, FetchDataCallback {
+public class ForgetEmailBaseFragment extends BaseFragment implements View.OnFocusChangeListener, ApiListener {
 
     @ViewById
     EditText emailEdit;
@@ -64,7 +64,7 @@ public class ForgetEmailBaseFragment extends BaseFragment implements View.OnFocu
         switch (identifier) {
             case 2111:
                 hideLoading();
-                showToast(ErrorUtil.getMessage(errorMsg));
+                showToast(TokenParser.getErrorMessage(errorMsg));
                 break;
         }
     }

@@ -9,9 +9,9 @@ import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.CountdownButton;
-import com.talvefen.sdk.util.ErrorUtil;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.Logger;
-import com.talvefen.sdk.volley.FetchDataCallback;
+import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 import org.json.JSONObject;
 
 @EFragment(R.layout.fragment_forget_mobile)
-public class ForgetMobileBaseFragment extends BaseFragment implements View.OnFocusChangeListener, FetchDataCallback {
+public class ForgetMobileBaseFragment extends BaseFragment implements View.OnFocusChangeListener, ApiListener {
 
     @ViewById
     EditText mobileEdit;
@@ -137,7 +137,7 @@ public class ForgetMobileBaseFragment extends BaseFragment implements View.OnFoc
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    showToast(ErrorUtil.getMessage(app));
+                    showToast(TokenParser.getErrorMessage(app));
                 }
                 break;
         }
@@ -146,7 +146,7 @@ public class ForgetMobileBaseFragment extends BaseFragment implements View.OnFoc
     @Override
     public void OnFetchDataFailed(int identifier, Throwable tr, String errorMsg) {
         hideLoading();
-        showToast(ErrorUtil.getMessage(errorMsg));
+        showToast(TokenParser.getErrorMessage(errorMsg));
     }
 
 

@@ -23,7 +23,7 @@ import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 import com.talvefen.hmjd.zhongranbao.util.DeviceTypeUtil;
 import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
 import com.talvefen.sdk.api.v2.bean.User;
-import com.talvefen.sdk.core.account.state.StateObservable;
+import com.talvefen.sdk.user.StateObservable;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EFragment;
@@ -56,7 +56,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         if (dataStore.isLoggedIn()) {
-            dataStore.refresh();
+            dataStore.fetchUserInfo();
         }
     }
 
@@ -116,7 +116,7 @@ public class MineFragment extends BaseFragment {
     }
 
     public void refreshUserInfo() {
-        if (StateObservable.getInstance(context).isLogin()) {
+        if (StateObservable.getInstance(context).isLoggedIn()) {
             User user = StateObservable.getInstance(context).getUser();
             if (!TextUtils.isEmpty(user.getAvatar())) {
                 Glide.with(context).load(user.getAvatar()).into(civHeader);

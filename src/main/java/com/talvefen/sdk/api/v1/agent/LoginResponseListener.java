@@ -3,14 +3,14 @@ package com.talvefen.sdk.api.v1.agent;
 import android.text.TextUtils;
 
 import com.talvefen.sdk.listener.MessageListener;
-import com.talvefen.sdk.log.LogUtil;
-import com.talvefen.sdk.util.ResponseParser;
-import com.talvefen.sdk.volley.g;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.sdk.volley.ApiListener;
 
 /**
  * Maps login results to MessageListener calls. All of them are skipped when the callback is null.
  */
-class LoginResponseListener implements g {
+class LoginResponseListener implements ApiListener {
 
     final UserAgent agent;
 
@@ -23,18 +23,18 @@ class LoginResponseListener implements g {
 
     @Override
     public void OnFetchDataSuccess(int statusCode, int errorCode, String response) {
-        String responseStr = ResponseParser.parse(response);
+        String responseStr = TokenParser.parseAccessToken(response);
         // A null or empty parsed result counts as bad credentials whatever statusCode says.
         if (TextUtils.isEmpty(responseStr)) {
             if (null != callback) {
-                callback.onFailure("用户名或者密码错误");
+                callback.onLoginFailed("用户名或者密码错误");
             }
         } else {
             LogUtil.e(responseStr);
             if (null != callback) {
                 // Only the parsed string is delivered, and the first two arguments are always
                 // null.
-                callback.onSuccess(null, null, responseStr);
+                callback.onLoginSuccess(null, null, responseStr);
             }
         }
     }
@@ -44,7 +44,7 @@ class LoginResponseListener implements g {
         if (null != callback) {
             // Every transport failure maps to one fixed network message. Status and error are not
             // passed on.
-            callback.onFailure("网络错误，请检查网络");
+            callback.onLoginFailed("网络错误，请检查网络");
         }
     }
 }

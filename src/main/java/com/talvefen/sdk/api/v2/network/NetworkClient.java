@@ -1,0 +1,63 @@
+package com.talvefen.sdk.api.v2.network;
+
+import android.content.Context;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.talvefen.sdk.api.v1.cancel.SignUtil;
+import com.talvefen.sdk.api.v2.base.ApiConfig;
+import com.talvefen.sdk.api.v2.network.base.BaseRequest;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.volley.ApiListener;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * Sends the SDK's requests to the cloud: each carries the app key, the session token, a time
+ * stamp and the sign of SignUtil over all of them.
+ */
+public class NetworkClient {
+
+    private static NetworkClient instance;
+
+    private final Context context;
+    private final RequestQueue queue;
+
+    private NetworkClient(Context context) {
+        this.context = context;
+        queue = Volley.newRequestQueue(context);
+    }
+
+    public static synchronized NetworkClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new NetworkClient(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return queue;
+    }
+
+    public Request<String> post(int taskId, String path, Map<String, String> params, List<ApiListener> listeners) {
+        TreeMap<String, String> signed = new TreeMap<>();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            if (entry.getValue() != null) {
+                signed.put(entry.getKey(), entry.getValue());
+            }
+        }
+        if (LogUtil.getAppKey() != null) {
+            signed.put("appkey", LogUtil.getAppKey());
+        }
+        String token = LogUtil.getToken(context);
+        if (token != null) {
+            signed.put("token", token);
+        }
+        signed.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        signed.put("sign", SignUtil.generateSign(signed, LogUtil.getAppSecret() == null ? "" : LogUtil.getAppSecret()));
+        return queue.add(new BaseRequest(taskId, ApiConfig.getBaseUrl() + path, signed, listeners));
+    }
+}
