@@ -4,7 +4,9 @@ import android.content.Context;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.talvefen.sdk.api.v1.cancel.SignUtil;
 import com.talvefen.sdk.api.v2.base.ApiConfig;
 import com.talvefen.sdk.api.v2.network.base.BaseRequest;
@@ -28,7 +30,8 @@ public class NetworkClient {
 
     private NetworkClient(Context context) {
         this.context = context;
-        queue = Volley.newRequestQueue(context);
+        queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        queue.start();
     }
 
     public static synchronized NetworkClient getInstance(Context context) {
