@@ -4,7 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import com.talvefen.sdk.TalvefenResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.util.AppUtils;
 import com.talvefen.sdk.util.FileReadUtils;
 import com.talvefen.sdk.util.ToastUtils;
@@ -91,7 +91,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Void> {
         } else {
             switch (values[0]) {
                 case ERROR:
-                    ToastUtils.show(context, context.getString(TalvefenResources.StringResources.downloadFailed));
+                    ToastUtils.show(context, context.getString(R.string.downloadFailed));
 
                     if (listener != null) {
                         listener.onError();
@@ -132,7 +132,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Void> {
 
     private void showProgressDialog() {
         progressDialog = new ProgressDialog(context);
-        progressDialog.setMessage(context.getResources().getString(TalvefenResources.StringResources.downloading));
+        progressDialog.setMessage(context.getResources().getString(R.string.downloading));
         progressDialog.setIndeterminate(false);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setMax(100);

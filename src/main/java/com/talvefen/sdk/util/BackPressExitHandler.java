@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import com.talvefen.sdk.TalvefenResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 public class BackPressExitHandler {
 	private final Activity activity;
@@ -38,7 +38,7 @@ public class BackPressExitHandler {
 			} else {
 				toastShown = true;
 				if (null == toast) {
-					toast = Toast.makeText(activity, TalvefenResources.StringResources.press_again_to_exit, Toast.LENGTH_LONG);
+					toast = Toast.makeText(activity, R.string.press_again_to_exit, Toast.LENGTH_LONG);
 				}
 				toast.show();
 				handler.postDelayed(resetTask, 2000);

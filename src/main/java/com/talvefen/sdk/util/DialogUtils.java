@@ -215,4 +215,29 @@ public class DialogUtils {
         builder.setExtraMessage(message);
         return builder;
     }
+
+    public static ConfirmDialog.DialogBuilder buildConfirmDialog(Context context, String message,
+                                                                 final ConfirmDialog.OnConfirmDialogListener listener) {
+        ConfirmDialog.DialogBuilder builder = newDialog(context);
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onConfirmClick();
+            }
+        });
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+                listener.onCancelClick();
+            }
+        });
+        return builder;
+    }
+
+    public static ConfirmDialog.DialogBuilder buildAlertDialog(Context context, String title, String message,
+                                                               DialogInterface.OnClickListener listener) {
+        return newUncancelableDialog(context, title, message, listener);
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.talvefen.sdk.TalvefenResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 public abstract class SplashActivity extends Activity {
 
@@ -16,9 +16,9 @@ public abstract class SplashActivity extends Activity {
 
         // Views are looked up only after setContentView, and both setup hooks run before the delay
         // starts.
-        setContentView(TalvefenResources.Layout.splash);
-        setupTitle((TextView) findViewById(TalvefenResources.Id.title));
-        setupLogo((ImageView) findViewById(TalvefenResources.Id.logo));
+        setContentView(R.layout.splash);
+        setupTitle((TextView) findViewById(R.id.title));
+        setupLogo((ImageView) findViewById(R.id.logo));
 
         // Posted on the thread that runs onCreate, so onSplashFinished runs on the UI thread after
         // 1.5 s. It is never cancelled, so it still fires if the activity finishes first.

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.talvefen.sdk.TalvefenResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 /**
  * List footer with four display states. The container holds a progress bar and a label, and its
@@ -93,22 +93,22 @@ public class AbListViewFooter extends LinearLayout {
 			this.container.setVisibility(View.VISIBLE);
 			this.textView.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.GONE);
-			this.textView.setText(TalvefenResources.StringResources.footer_normal);
+			this.textView.setText(R.string.footer_normal);
 		} else if (state == STATE_LOADING) {
 			this.container.setVisibility(View.VISIBLE);
 			this.textView.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.VISIBLE);
-			this.textView.setText(TalvefenResources.StringResources.footer_loading);
+			this.textView.setText(R.string.footer_loading);
 		} else if (state == STATE_NO_MORE) {
 			this.container.setVisibility(View.GONE);
 			this.textView.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.GONE);
-			this.textView.setText(TalvefenResources.StringResources.footer_no_more);
+			this.textView.setText(R.string.footer_no_more);
 		} else if (state == STATE_HIDDEN) {
 			this.container.setVisibility(View.GONE);
 			this.textView.setVisibility(View.GONE);
 			this.progressBar.setVisibility(View.GONE);
-			this.textView.setText(TalvefenResources.StringResources.footer_hidden);
+			this.textView.setText(R.string.footer_hidden);
 		}
 		this.state = state;
 	}

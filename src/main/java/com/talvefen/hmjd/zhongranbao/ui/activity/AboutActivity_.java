@@ -30,6 +30,15 @@ public final class AboutActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ =
             new OnViewChangedNotifier();
 
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier =

@@ -40,6 +40,11 @@ public final class AppointmentSettingActivity_
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(injector);
         initFromBundle(savedInstanceState);

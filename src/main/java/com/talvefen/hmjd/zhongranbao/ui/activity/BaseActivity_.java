@@ -28,6 +28,15 @@ public final class BaseActivity_
 
     private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousValue = OnViewChangedNotifier.replaceNotifier(injector);

@@ -34,6 +34,15 @@ public final class DeviceEditActivity_ extends DeviceEditActivity implements Has
 
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);

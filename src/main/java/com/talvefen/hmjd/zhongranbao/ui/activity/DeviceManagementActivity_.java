@@ -32,6 +32,15 @@ public final class DeviceManagementActivity_ extends DeviceManagementActivity im
 
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(notifier);

@@ -38,6 +38,11 @@ public final class DeviceSettingActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The notifier is swapped in so registrations made during creation attach to this
         // instance. The previous one is restored afterwards so later activities are unaffected.

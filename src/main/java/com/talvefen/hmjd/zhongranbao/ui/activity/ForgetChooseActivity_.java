@@ -28,6 +28,11 @@ public final class ForgetChooseActivity_
   implements HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier viewNotifier = new OnViewChangedNotifier();
+
+  @Override
+  public View findViewById(int id) {
+      return super.findViewById(id);
+  }
   
   @Override
   public void onCreate(Bundle savedInstanceState)

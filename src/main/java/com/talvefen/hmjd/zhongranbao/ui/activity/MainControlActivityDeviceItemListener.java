@@ -23,7 +23,7 @@ class MainControlActivityDeviceItemListener implements ActionSheetDialog.ActionS
                     activity.getString(R.string.dialog_title_unbind),
                     activity.getString(R.string.dialog_msg_unbind),
                     new MainControlActivityConfirmUnbindListener(this),
-                    new MainControlActivityUnbindCancelListener(this)).showDialog();
+                    new MainControlActivityUnbindCancelListener(this)).show();
         } else {
             ConfirmDialog.DialogBuilder builder = new ConfirmDialog.DialogBuilder(activity.activityContext);
             builder.setTitle((CharSequence) activity.getString(R.string.dialog_title_bind));

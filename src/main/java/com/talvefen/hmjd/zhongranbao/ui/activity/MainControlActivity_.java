@@ -32,6 +32,11 @@ public final class MainControlActivity_ extends MainControlActivity implements H
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
   @Override
+  public View findViewById(int id) {
+      return super.findViewById(id);
+  }
+
+  @Override
   public void onCreate(Bundle savedInstanceState) {
     OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
     init_(savedInstanceState);

@@ -50,6 +50,11 @@ public final class ParameterSettingsActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Installs this instance's notifier as the current one so the registration inside init_
         // lands on it. The previous notifier is put back after super.onCreate so that later

@@ -43,6 +43,11 @@ public final class PreferenceActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // The current notifier is replaced for the span of init_ and super.onCreate so this
         // activity's registration goes to its own notifier. It is restored right after.

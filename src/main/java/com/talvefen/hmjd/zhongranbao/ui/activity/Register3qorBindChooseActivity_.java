@@ -43,6 +43,11 @@ public final class Register3qorBindChooseActivity_
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // This activity's notifier is made current for the duration of init_ and super.onCreate so
         // its registration goes there. The previous notifier is restored afterwards.

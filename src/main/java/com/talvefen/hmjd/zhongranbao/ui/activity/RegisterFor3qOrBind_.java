@@ -39,6 +39,11 @@ public final class RegisterFor3qOrBind_
     private final OnViewChangedNotifier lifecycleHelper = new OnViewChangedNotifier();
 
     @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousLifecycleHelper = OnViewChangedNotifier.replaceNotifier(lifecycleHelper);
         initBeforeCreate(savedInstanceState);

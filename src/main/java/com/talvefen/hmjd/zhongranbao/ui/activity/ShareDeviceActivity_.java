@@ -28,6 +28,15 @@ public final class ShareDeviceActivity_
         implements HasViews, OnViewChangedListener {
 
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+
+    @Override
+
+    public View findViewById(int id) {
+
+        return super.findViewById(id);
+
+    }
     public final static String EXTRA_DEVICE_ID = "deviceId";
 
     @Override

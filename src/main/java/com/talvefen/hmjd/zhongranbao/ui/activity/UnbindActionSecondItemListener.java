@@ -32,7 +32,7 @@ class UnbindActionSecondItemListener implements ActionSheetDialog.ActionSheetIte
             builder.setTitle(activity.getString(R.string.dialog_title_bind));
             builder.setMessage(activity.getString(R.string.dialog_msg_bind));
             builder.setPositiveButton(activity.getString(R.string.btn_i_know), new BindSecondInfoOkListener(this));
-            builder.show2();
+            builder.show();
         }
     }
 }

@@ -29,6 +29,19 @@ public final class VirtualExperienceActivity_ extends VirtualExperienceActivity 
 
     private final OnViewChangedNotifier contentHelper = new OnViewChangedNotifier();
 
+
+
+    @Override
+
+
+    public View findViewById(int id) {
+
+
+        return super.findViewById(id);
+
+
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier previousContentHelper = OnViewChangedNotifier.replaceNotifier(contentHelper);

@@ -1013,11 +1013,11 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
     }
 
     private void confirmLockedSwitch(SwitchView switchView) {
-        DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedSwitchListener(this, switchView)).showDialog();
+        DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedSwitchListener(this, switchView)).show();
     }
 
     private void showLockedDialog() {
-        DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedPowerListener(this)).showDialog();
+        DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedPowerListener(this)).show();
     }
 
     @Override

@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.AppResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.util.DensityUtil;
 
 /**
@@ -99,7 +99,7 @@ public class TipEditText extends LinearLayout {
 
 	public TipEditText(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		TypedArray array = context.obtainStyledAttributes(attrs, AppResources.styleable.TipEditText);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TipEditText);
 		titleText = array.getString(18);
 		summaryText = array.getString(14);
 		titleTextSize = array.getDimensionPixelSize(22, getDefaultTitleSize());

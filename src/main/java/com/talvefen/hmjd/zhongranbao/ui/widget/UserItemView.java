@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.AppResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EViewGroup;
@@ -42,7 +42,7 @@ public class UserItemView extends RelativeLayout {
 
 	public UserItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		attributes = context.obtainStyledAttributes(attrs, AppResources.styleable.UserItemView);
+		attributes = context.obtainStyledAttributes(attrs, R.styleable.UserItemView);
 	}
 	
 	@AfterViews

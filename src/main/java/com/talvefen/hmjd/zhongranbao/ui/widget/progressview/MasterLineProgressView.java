@@ -18,7 +18,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.talvefen.hmjd.zhongranbao.AppResources;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.util.Logger;
 
 public class MasterLineProgressView extends MasterAbsProgress {
@@ -470,7 +470,7 @@ public class MasterLineProgressView extends MasterAbsProgress {
     public MasterLineProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         Resources res = context.getResources();
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResources.ProgressStyleable.ft, defStyle, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MasterLineProgressView, defStyle, 0);
         applyAttributes(res, a);
         a.recycle();
         initPaints();
