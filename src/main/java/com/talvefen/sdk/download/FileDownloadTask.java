@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.util.AppUtils;
 import com.talvefen.sdk.util.FileReadUtils;
-import com.talvefen.sdk.util.ToastUtils;
+import com.talvefen.hmjd.zhongranbao.ui.common.ToastUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -91,7 +91,7 @@ public class FileDownloadTask extends AsyncTask<String, Integer, Void> {
         } else {
             switch (values[0]) {
                 case ERROR:
-                    ToastUtils.show(context, context.getString(R.string.downloadFailed));
+                    ToastUtil.show(context, context.getString(R.string.downloadFailed));
 
                     if (listener != null) {
                         listener.onError();

@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onAboutActionClicked; the clicked view is not passed on.
+ * Forwards clicks to onHeaderTitleClick; the clicked view is not passed on.
  */
 class AboutActionClickListener implements View.OnClickListener {
     final AboutActivity_ activity;
@@ -14,6 +14,6 @@ class AboutActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onAboutActionClicked();
+        this.activity.onHeaderTitleClick();
     }
 }

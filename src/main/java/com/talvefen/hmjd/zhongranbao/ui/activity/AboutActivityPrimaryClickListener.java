@@ -11,6 +11,6 @@ class AboutActivityPrimaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onAboutItemClick(view);
+        activity.onVersionOrLinkClick(view);
     }
 }

@@ -11,6 +11,6 @@ class AboutActivitySecondaryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onAboutItemClick(view);
+        activity.onVersionOrLinkClick(view);
     }
 }

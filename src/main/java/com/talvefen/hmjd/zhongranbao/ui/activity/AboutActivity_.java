@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.ActivityHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -51,7 +51,7 @@ public final class AboutActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         handleIntentExtras();
@@ -114,10 +114,10 @@ public final class AboutActivity_
             leftButton.setOnClickListener(new AboutClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new HeaderTitleClickListener2(this));
+            headerTitle.setOnClickListener(new AboutActionClickListener(this));
         }
         if (versionText != null) {
-            versionText.setOnClickListener(new VersionClickListener(this));
+            versionText.setOnClickListener(new AboutActivityPrimaryClickListener(this));
         }
         View view_4 = hasViews.findViewById(R.id.tv_privacy);
         if (view_4 != null) {

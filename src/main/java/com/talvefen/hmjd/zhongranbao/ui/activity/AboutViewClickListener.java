@@ -2,6 +2,9 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
+/**
+ * Forwards clicks on the header's right button to the activity, along with the view.
+ */
 class AboutViewClickListener implements View.OnClickListener {
     final AboutActivity_ activity;
 

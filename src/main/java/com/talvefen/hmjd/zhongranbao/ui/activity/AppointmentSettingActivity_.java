@@ -55,7 +55,7 @@ public final class AppointmentSettingActivity_
 
     private void initFromBundle(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         readExtras();
         requestWindowFeature(1);
         afterInject();

@@ -97,13 +97,13 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Click(R.id.left)
-    public void left() {
+    public void onLeftButtonClick() {
         com.talvefen.sdk.util.Logger.log(className + " left button was clicked");
         onBackPressed();
     }
 
     @Click(com.talvefen.hmjd.yushun.gasfurnace.R.id.header_title)
-    public void title() {
+    public void onHeaderTitleClick() {
         clickCount++;
         if (clickCount >= 5) {
             clickCount = 0;
@@ -112,7 +112,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     @Click(R.id.right)
-    public void right(View v) {
+    public void onRightButtonClick(View v) {
         com.talvefen.sdk.util.Logger.log(className + " right button was clicked");
     }
 
@@ -178,7 +178,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void onAccountUpdated(Account account) {
-        LoginActivity_.intentBuilder(this).a();
+        LoginActivity_.intentBuilder(this).start();
     }
 
     void showToast(String msg) {

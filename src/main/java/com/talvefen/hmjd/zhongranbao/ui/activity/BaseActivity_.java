@@ -47,7 +47,7 @@ public final class BaseActivity_
 
     private void initFromBundle(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(1);
         afterInject();
         readExtras();

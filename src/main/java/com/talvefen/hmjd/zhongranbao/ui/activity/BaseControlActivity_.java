@@ -46,7 +46,7 @@ public final class BaseControlActivity_
 
     private void restoreState_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         loadExtras_();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

@@ -50,7 +50,7 @@ public final class ChangeNickNameActivity_
 
     private void restoreState_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         loadExtras_();

@@ -52,7 +52,7 @@ public final class ConfigDeviceActivity_ extends ConfigDeviceActivity implements
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
-        this.appHelper = ActivityHelper.getInstance(this);
+        this.appHelper = ActivityHelper.create(this);
         this.injectExtras();
         this.requestWindowFeature(1);
         this.afterInject();

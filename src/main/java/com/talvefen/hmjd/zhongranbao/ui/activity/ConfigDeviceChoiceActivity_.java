@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.ActivityHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -50,7 +50,7 @@ public final class ConfigDeviceChoiceActivity_
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         readExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.ActivityHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -51,7 +51,7 @@ public final class ConfigTypeChoiceActivity_
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         readIntentExtras();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.ActivityHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 import com.talvefen.sdk.volley.toolbox.NetworkImageView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -49,7 +49,7 @@ public final class Demo2Activity_
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         initViews();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

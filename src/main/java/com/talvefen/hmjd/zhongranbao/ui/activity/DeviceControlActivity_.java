@@ -53,7 +53,7 @@ public final class DeviceControlActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         injectExtras();
         requestWindowFeature(1);
         afterInject();

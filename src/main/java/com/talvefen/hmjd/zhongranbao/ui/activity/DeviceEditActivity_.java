@@ -54,7 +54,7 @@ public final class DeviceEditActivity_ extends DeviceEditActivity implements Has
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.appHelper = ActivityHelper.getInstance(this);
+        this.appHelper = ActivityHelper.create(this);
         injectExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

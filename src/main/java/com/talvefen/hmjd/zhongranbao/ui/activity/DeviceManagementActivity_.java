@@ -52,7 +52,7 @@ public final class DeviceManagementActivity_ extends DeviceManagementActivity im
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.appHelper = ActivityHelper.getInstance(this);
+        this.appHelper = ActivityHelper.create(this);
         injectExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

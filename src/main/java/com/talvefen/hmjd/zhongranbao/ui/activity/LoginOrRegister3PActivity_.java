@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.ActivityHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -53,7 +53,7 @@ public final class LoginOrRegister3PActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         readIntentExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

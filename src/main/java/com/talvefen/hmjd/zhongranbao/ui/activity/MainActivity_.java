@@ -38,7 +38,7 @@ public final class MainActivity_
 
     private void init_(Bundle savedInstanceState) {
         org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         initFromIntent_(getIntent());
         requestWindowFeature(1);
         afterInject();

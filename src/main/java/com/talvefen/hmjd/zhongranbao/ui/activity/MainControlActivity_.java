@@ -47,7 +47,7 @@ public final class MainControlActivity_ extends MainControlActivity implements H
 
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    appHelper = ActivityHelper.getInstance(this);
+    appHelper = ActivityHelper.create(this);
     initFromIntent_();
     requestWindowFeature(1);
     afterInject();

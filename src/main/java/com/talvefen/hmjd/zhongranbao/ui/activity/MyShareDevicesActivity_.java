@@ -51,7 +51,7 @@ public final class MyShareDevicesActivity_
 
     private void initInjected(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         handleExtras();

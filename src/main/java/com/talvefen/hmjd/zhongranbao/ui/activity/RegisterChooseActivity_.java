@@ -51,7 +51,7 @@ public final class RegisterChooseActivity_
 
     private void initBeforeCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         processIntentExtras();

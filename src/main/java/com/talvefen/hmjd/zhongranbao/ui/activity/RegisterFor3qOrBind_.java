@@ -54,7 +54,7 @@ public final class RegisterFor3qOrBind_
 
     private void initBeforeCreate(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         processIntentExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

@@ -51,7 +51,7 @@ public final class ScanWifiAPListActiivty_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();
         injectExtras_();

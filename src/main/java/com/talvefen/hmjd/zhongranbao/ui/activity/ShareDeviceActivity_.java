@@ -50,7 +50,7 @@ public final class ShareDeviceActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         injectExtras_();
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.AppHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -45,7 +45,7 @@ public final class ShareDevicesManagerActivity_ extends ShareDevicesManagerActiv
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         injectExtras();
         requestWindowFeature(1);
         afterInject();

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
-import com.talvefen.hmjd.zhongranbao.util.AppHelper_;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -50,7 +50,7 @@ public final class Timing24HoursByWeekActivity_ extends Timing24HoursByWeekActiv
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = AppHelper_.getInstance_(this);
+        appHelper = ActivityHelper.create(this);
         injectExtras();
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         afterInject();

@@ -45,7 +45,7 @@ public final class UserAgreementActivity_
 
     private void prepare(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         readIntentExtras();
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         afterInject();

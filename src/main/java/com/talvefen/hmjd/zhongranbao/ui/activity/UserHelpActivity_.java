@@ -48,7 +48,7 @@ public final class UserHelpActivity_
 
     private void prepare(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         afterInject();
         readIntentExtras();

@@ -50,7 +50,7 @@ public final class UserInfoActivity_
 
     private void prepare(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appHelper = ActivityHelper.getInstance(this);
+        appHelper = ActivityHelper.create(this);
         requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
         afterInject();
         readIntentExtras();

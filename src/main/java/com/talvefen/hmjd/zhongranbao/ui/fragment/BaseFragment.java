@@ -8,7 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.ui.util.ToastUtil;
+import com.talvefen.hmjd.zhongranbao.ui.common.ToastUtil;
 import com.talvefen.hmjd.zhongranbao.ui.dialog.LoadingDialog;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
