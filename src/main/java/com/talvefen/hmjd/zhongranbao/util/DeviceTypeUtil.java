@@ -46,11 +46,11 @@ public class DeviceTypeUtil {
         if (COUNTRY_CODE_MAP.size() == 0) {
             String[] countryStrArray = context.getResources().getStringArray(R.array.country_code_list);
             for (String code : countryStrArray) {
-                // Each entry is "code*name", and "*" is escaped because split takes a regex. An
-                // entry without "*" throws at cs[1].
+                // Each entry is "name*code", as CountryActivity reads it, and "*" is escaped
+                // because split takes a regex. An entry without "*" throws at cs[1].
                 String[] cs = code.split("\\*");
-                String countryCode = cs[0];
-                String nameCn = cs[1];
+                String countryCode = cs[1];
+                String nameCn = cs[0];
                 // Both sides are trimmed; a repeated name keeps the last code seen.
                 COUNTRY_CODE_MAP.put(nameCn.trim(), countryCode.trim());
             }
