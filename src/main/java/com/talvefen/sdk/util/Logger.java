@@ -2,8 +2,6 @@ package com.talvefen.sdk.util;
 
 import android.util.Log;
 
-import com.talvefen.sdk.config.SdkConstants;
-
 /**
  * The app's debug log.
  */
@@ -32,9 +30,7 @@ public class Logger {
     }
 
     public static void info(String msg) {
-        if (SdkConstants.logPullData || !msg.startsWith("pull")) {
-            Log.i(TAG, String.valueOf(msg));
-        }
+        Log.i(TAG, String.valueOf(msg));
     }
 
     public static void w(String msg) {
