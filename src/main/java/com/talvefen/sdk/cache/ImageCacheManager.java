@@ -2,9 +2,9 @@ package com.talvefen.sdk.cache;
 
 import android.content.Context;
 
-import com.talvefen.sdk.volley.RequestQueue;
-import com.talvefen.sdk.volley.toolbox.ImageLoader;
-import com.talvefen.sdk.volley.toolbox.Volley;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 public class ImageCacheManager {
     public static final String CACHE_DIR_NAME = "temp";

@@ -1,11 +1,11 @@
 package com.talvefen.sdk.listener;
 
 /**
- * Minimal callback: text messages plus a single completion signal.
+ * Minimal callback: success, or failure with a message.
  */
 public interface SimpleListener {
 
-    void onMessage(String message);
+    void onSuccess();
 
-    void onDone();
+    void onFailure(String message);
 }

@@ -3,10 +3,12 @@ package com.talvefen.sdk.util;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -16,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.talvefen.sdk.config.LogUtil;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -105,5 +108,35 @@ public class AppUtils {
     /** A cloud time stamp in seconds as date and time. */
     public static String formatTimestamp(long seconds) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(seconds * 1000));
+    }
+
+    /** Save folders under external storage: one for app updates, two for images, three for files. */
+    public static String getTypeOneSavePath(Context context) {
+        return "/" + context.getPackageName() + "/apk/";
+    }
+
+    public static String getTypeTwoSavePath(Context context) {
+        return "/" + context.getPackageName() + "/image/";
+    }
+
+    public static String getTypeThreeSavePath(Context context) {
+        return "/" + context.getPackageName() + "/file/";
+    }
+
+    public static String getDefaultSavePath(Context context) {
+        return "/" + context.getPackageName() + "/download/";
+    }
+
+    /** Opens a finished download: an update in the folder of type one is installed. */
+    public static void handleDownloadedFile(Context context, String savePath, String fileName) {
+        try {
+            File file = FileReadUtils.getFile(fileName, savePath);
+            String type = savePath.equals(getTypeOneSavePath(context)) ? "application/vnd.android.package-archive" : "*/*";
+            Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), type)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            Logger.w("cannot open the download " + fileName + ": " + e);
+        }
     }
 }

@@ -74,7 +74,7 @@ public class FileReadUtils {
       }
       file = new File(sdCardDir, fileName);
     } else {
-      file = new File(com.talvefen.sdk.core.ContextHolder.getContext().getFilesDir().getAbsolutePath() + File.separator + fileName);
+      file = new File(com.talvefen.sdk.config.LogUtil.getContext().getFilesDir().getAbsolutePath() + File.separator + fileName);
     }
 
     return file;

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.volley.ApiListener;
-import com.talvefen.sdk.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;

@@ -20,7 +20,7 @@ import com.talvefen.sdk.service.IPushService;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.sdk.util.Logger;
 import com.talvefen.sdk.volley.ApiListener;
-import com.talvefen.sdk.volley.toolbox.NetworkImageView;
+import com.android.volley.toolbox.NetworkImageView;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Click;
@@ -83,7 +83,7 @@ public class DemoActivity extends Activity implements ApiListener {
 
     @Click(R.id.upload)
     void onUploadAvatarClicked() {
-        userAgent.uploadAvatar(new File("/sdcard/dd.png"), new UploadAvatarCallback(this));
+        userAgent.uploadAvatar(new File("/sdcard/dd.png"), new UploadResultListener(this));
     }
 
     @Click(R.id.addDevice)

@@ -12,7 +12,7 @@ class DeviceEditSheetListener implements ActionSheetDialog.ActionSheetItemListen
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         DeviceEditActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).start();
     }
 }

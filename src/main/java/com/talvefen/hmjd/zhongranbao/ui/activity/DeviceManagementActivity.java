@@ -27,7 +27,7 @@ import java.util.List;
 
 @EActivity(R.layout.activity_device_management)
 public class DeviceManagementActivity extends BaseControlActivity implements DeviceAdapter.OnDeviceMenuListener,
-        AbPullToRefreshView.OnHeaderRefreshListener {
+        AbPullToRefreshView.OnRefreshListener {
 
     @ViewById
     PullToRefreshView deviceListRefresh, emptyListRefresh;
@@ -61,10 +61,10 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
         deviceAdapter.setOnDeviceMenuListener(this);
         deviceListView.setAdapter(deviceAdapter);
 
-        deviceListRefresh.setOnHeaderRefreshListener(this);
+        deviceListRefresh.setOnRefreshListener(this);
         deviceListRefresh.setLoadMoreEnabled(false);
 
-        emptyListRefresh.setOnHeaderRefreshListener(this);
+        emptyListRefresh.setOnRefreshListener(this);
         emptyListRefresh.setLoadMoreEnabled(false);
 
         deviceAgent.getDeviceList();
@@ -130,10 +130,10 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
 
     private void refreshUi() {
         if (deviceListRefresh != null && deviceListRefresh.isRefreshing()) {
-            deviceListRefresh.finishRefresh();
+            deviceListRefresh.stopRefresh();
         }
         if (emptyListRefresh != null && emptyListRefresh.isRefreshing()) {
-            emptyListRefresh.finishRefresh();
+            emptyListRefresh.stopRefresh();
         }
         if (deviceItems.size() == 0) {
             emptyListRefresh.setVisibility(View.VISIBLE);
@@ -145,7 +145,7 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
     }
 
     @Override
-    public void onHeaderRefresh(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         deviceAgent.getDeviceList();
     }
 

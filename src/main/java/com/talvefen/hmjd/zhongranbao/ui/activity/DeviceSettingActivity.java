@@ -94,31 +94,25 @@ public class DeviceSettingActivity extends BaseControlActivity {
         // The clicked view's id is captured so each item's listener knows which button opened the
         // sheet.
         final int id = view.getId();
-        ActionSheetDialog dialog = new ActionSheetDialog(activityContext).a().a(true);
+        ActionSheetDialog dialog = new ActionSheetDialog(activityContext).builder().setCancelable(true);
         // The sheet gets one item per device, in sorted order.
         for (final SocketDevice d : devices) {
-            dialog.a(d.getTitle(activityContext), ActionSheetDialog.SheetItemColor.Black,
-                    new ActionSheetDialog.OnSheetItemClickListener() {
+            dialog.addSheetItem(d.getTitle(activityContext), ActionSheetDialog.SheetItemColor.Black,
+                    new ActionSheetDialog.ActionSheetItemListener() {
                         @Override
-                        public void onClick(int which) {
+                        public void onItemSelected(int which) {
                             switch (id) {
                                 case R.id.device_reset:
                                     // Reset gives the same toast for every device.
                                     showUnsupportedFeature(d);
                                     break;
                                 case R.id.time_calibration:
-                                    // Calibration is attempted only when the sheet reports which
-                                    // == 1. Every other value shows the unsupported toast.
-                                    if (which == 1) {
-                                        // An offline device gets no command, only its offline tip.
-                                        if (d.isOnLine()) {
-                                            showToast("时间校准中");
-                                            syncCalibrationTime(d);
-                                        } else {
-                                            showToast(d.getOfflineTip(activityContext));
-                                        }
+                                    // An offline device gets no command, only its offline tip.
+                                    if (d.isOnLine()) {
+                                        showToast("时间校准中");
+                                        syncCalibrationTime(d);
                                     } else {
-                                        showUnsupportedFeature(d);
+                                        showToast(d.getOfflineTip(activityContext));
                                     }
                                     break;
                             }
@@ -126,7 +120,7 @@ public class DeviceSettingActivity extends BaseControlActivity {
                         }
                     });
         }
-        dialog.b();
+        dialog.show();
     }
 
 

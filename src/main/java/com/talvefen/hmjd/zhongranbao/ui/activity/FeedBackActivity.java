@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.api.v2.base.ToolAPIHelper;
+import com.talvefen.sdk.api.v1.base.ToolAPIHelper;
 import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.util.ValidationUtil;
 import com.talvefen.sdk.volley.ApiListener;

@@ -17,7 +17,7 @@ class MainControlBindSheetListener implements ActionSheetDialog.ActionSheetItemL
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         if ("0".equals(bindState)) {
             DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unbind), activity.getString(R.string.dialog_msg_unbind), new MainControlUnbindConfirmListener(this), new MainControlUnbindCancelListener(this)).show();
         } else {

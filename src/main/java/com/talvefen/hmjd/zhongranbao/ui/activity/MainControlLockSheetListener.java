@@ -16,7 +16,7 @@ class MainControlLockSheetListener implements ActionSheetDialog.ActionSheetItemL
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         if ("1".equals(lockState)) {
             DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unlock), activity.getString(R.string.dialog_unlock_msg), new MainControlUnlockConfirmListener(this), new MainControlUnlockCancelListener(this)).show();
         } else {

@@ -89,10 +89,10 @@ public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceA
 
     private void finishRefresh() {
         if (deviceListPullView != null && deviceListPullView.isRefreshing()) {
-            deviceListPullView.onRefreshComplete();
+            deviceListPullView.stopRefresh();
         }
         if (secondDeviceListPullView != null && secondDeviceListPullView.isRefreshing()) {
-            secondDeviceListPullView.onRefreshComplete();
+            secondDeviceListPullView.stopRefresh();
         }
         updateEmptyView();
     }

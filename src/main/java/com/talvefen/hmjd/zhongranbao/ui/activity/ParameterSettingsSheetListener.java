@@ -12,7 +12,7 @@ class ParameterSettingsSheetListener implements ActionSheetDialog.ActionSheetIte
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         ParameterSettingsActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).startForResult(1);
     }
 }

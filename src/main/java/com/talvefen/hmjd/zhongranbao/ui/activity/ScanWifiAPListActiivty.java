@@ -49,7 +49,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
         wifiApAdapter = new WifiApAdapter(ScanWifiAPListActiivty.this, scanResults);
         apListView.setAdapter(wifiApAdapter);
         refreshView.setOnRefreshListener(this);
-        refreshView.setLoadMoreEnable(false);
+        refreshView.setLoadMoreEnabled(false);
 
         wifiHelper = WifiHelper.getInstance(getApplicationContext());
 

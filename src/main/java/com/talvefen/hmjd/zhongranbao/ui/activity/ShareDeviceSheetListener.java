@@ -12,7 +12,7 @@ class ShareDeviceSheetListener implements ActionSheetDialog.ActionSheetItemListe
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         ShareDeviceActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).start();
     }
 }

@@ -52,10 +52,10 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
         deviceAgent.getDeviceShareList(deviceId);
 
         refreshView.setOnRefreshListener(this);
-        refreshView.setLoadMoreEnable(false);
+        refreshView.setLoadMoreEnabled(false);
 
         emptyRefreshView.setOnRefreshListener(this);
-        emptyRefreshView.setLoadMoreEnable(false);
+        emptyRefreshView.setLoadMoreEnabled(false);
     }
 
 
@@ -71,7 +71,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
         switch (FunctionID) {
             case 2208: // getDeviceShareList result
                 List<ShareDeviceInfo> list = JSON.parseArray(strJson, ShareDeviceInfo.class);
-                shareAdapter.setData(list);
+                shareAdapter.setDevices(list);
 
                 finishRefresh();
                 break;
@@ -91,7 +91,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
 
 
     @Override
-    public void onDeleteShare(String deviceId, String shareId) {
+    public void onCancel(String deviceId, String shareId) {
         deviceAgent.removeDeviceShare(deviceId, shareId);
     }
 

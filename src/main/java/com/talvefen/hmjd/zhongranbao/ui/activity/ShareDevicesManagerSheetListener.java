@@ -12,7 +12,7 @@ class ShareDevicesManagerSheetListener implements ActionSheetDialog.ActionSheetI
     }
 
     @Override
-    public void onItemClick(int which) {
+    public void onItemSelected(int which) {
         ShareDevicesManagerActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).start();
     }
 }

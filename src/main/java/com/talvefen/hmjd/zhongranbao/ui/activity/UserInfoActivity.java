@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
 
     void uploadAvatar(File file) {
         showLoading(getString(R.string.uploading));
-        userAgent.uploadAvatar(file, nicknameEdit.getSummaryText(), new AvatarUploadCallback(this));
+        userAgent.uploadAvatar(file, nicknameEdit.getSummaryText(), new UserInfoAvatarUploadCallback(this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.callback.ResultCallback;
+import com.talvefen.sdk.listener.SimpleListener;
 
-class UserInfoAvatarUploadCallback implements ResultCallback {
+class UserInfoAvatarUploadCallback implements SimpleListener {
     UserInfoAvatarUploadCallback(UserInfoActivity a) {
         activity = a;
     }

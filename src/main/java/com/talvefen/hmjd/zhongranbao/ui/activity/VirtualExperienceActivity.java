@@ -51,7 +51,7 @@ public class VirtualExperienceActivity extends BaseActivity implements DeviceLis
     }
 
     @Override
-    public void onDeviceLongClick(int position) {
+    public void showDeviceMenu(int position) {
 
     }
 

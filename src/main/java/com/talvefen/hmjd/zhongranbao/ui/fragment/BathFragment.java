@@ -357,7 +357,7 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
                         if (!protocol.isOn) {
                             showToastResId(R.string.tip_power_on);
                         } else {
-                            if (sv.isChecked())
+                            if (sv.isOpened())
                                 sendControlCommand(device.getId(), HMJDProtocol.getProtocol(HMJDProtocol.Status.isComfortableMode, true));
                             else
                                 sendControlCommand(device.getId(), HMJDProtocol.getProtocol(HMJDProtocol.Status.isComfortableMode, false));
@@ -373,7 +373,7 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
                         if (!protocol.isOn) {
                             showToastResId(R.string.tip_power_on);
                         } else {
-                            if (sv.isChecked())
+                            if (sv.isOpened())
                                 sendControlCommand(device.getId(), HMJDProtocol.getProtocol(HMJDProtocol.Status.isSmartMode, true));
                             else
                                 sendControlCommand(device.getId(), HMJDProtocol.getProtocol(HMJDProtocol.Status.isSmartMode, false));
@@ -424,7 +424,7 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
     }
 
     private void toggle(SwitchView view) {
-        view.setChecked(!view.isChecked());
+        view.setOpened(!view.isOpened());
     }
 
     @Override

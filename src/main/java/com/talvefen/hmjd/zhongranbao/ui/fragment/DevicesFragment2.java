@@ -52,7 +52,7 @@ import java.util.List;
 @EFragment(R.layout.fragment_devices)
 public class DevicesFragment2 extends DeviceControlFragment implements
         DeviceListAdapter.DeviceItemListener,
-        AbPullToRefreshView.b {
+        AbPullToRefreshView.OnRefreshListener {
 
     public static final int REQUEST_REFRESH = 1;
     public static final int REQUEST_SCAN = 2;
@@ -116,11 +116,11 @@ public class DevicesFragment2 extends DeviceControlFragment implements
         deviceAdapter.setDeviceItemListener(this);
         deviceList.setAdapter(deviceAdapter);
 
-        deviceRefreshView.a(this);
-        deviceRefreshView.b(false);
+        deviceRefreshView.setOnRefreshListener(this);
+        deviceRefreshView.setLoadMoreEnabled(false);
 
-        emptyRefreshView.a(this);
-        emptyRefreshView.b(false);
+        emptyRefreshView.setOnRefreshListener(this);
+        emptyRefreshView.setLoadMoreEnabled(false);
 
 
         toolAgent = new ToolAgent(getActivity());
@@ -194,14 +194,14 @@ public class DevicesFragment2 extends DeviceControlFragment implements
     public void showDeviceMenu(final int position) {
         if ("1".equals(deviceAdapter.getDevice(position).getMstype())) {
             new ActionSheetDialog(context)
-                    .init()
+                    .builder()
                     .setCancelable(true)
-                    .addItem(
+                    .addSheetItem(
                             getString(R.string.delete_device),
                             ActionSheetDialog.SheetItemColor.Black,
                             new ActionSheetDialog.ActionSheetItemListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onItemSelected(int which) {
                                     confirmDelete(deviceAdapter.getDevice(position));
 
                                 }
@@ -211,26 +211,26 @@ public class DevicesFragment2 extends DeviceControlFragment implements
                     .show();
         } else {
             new ActionSheetDialog(context)
-                    .init()
+                    .builder()
                     .setCancelable(true)
-                    .addItem(
+                    .addSheetItem(
                             getString(R.string.menu_share),
                             ActionSheetDialog.SheetItemColor.Black,
                             new ActionSheetDialog.ActionSheetItemListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onItemSelected(int which) {
                                     ShareDeviceActivity_.intentBuilder(context).deviceId(deviceAdapter.getDevice(position).getId()).start();
 
                                 }
                             }
 
                     )
-                    .addItem(
+                    .addSheetItem(
                             getString(R.string.reset_network),
                             ActionSheetDialog.SheetItemColor.Black,
                             new ActionSheetDialog.ActionSheetItemListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onItemSelected(int which) {
                                     ConfigDeviceActivity_.intentBuilder(context)
                                             .type(2)
                                             .configValue(ConfigHelper.getConfigValue(context))
@@ -240,25 +240,25 @@ public class DevicesFragment2 extends DeviceControlFragment implements
                             }
 
                     )
-                    .addItem(
+                    .addSheetItem(
                             getString(R.string.delete_device),
                             ActionSheetDialog.SheetItemColor.Black,
                             new ActionSheetDialog.ActionSheetItemListener() {
 
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onItemSelected(int which) {
                                     confirmDelete(deviceAdapter.getDevice(position));
 
                                 }
                             }
 
                     )
-                    .addItem(
+                    .addSheetItem(
                             getString(R.string.change_device_name),
                             ActionSheetDialog.SheetItemColor.Black,
                             new ActionSheetDialog.ActionSheetItemListener() {
                                 @Override
-                                public void onItemClick(int which) {
+                                public void onItemSelected(int which) {
                                     showRenameDialog(deviceAdapter.getDevice(position));
                                 }
                             }
@@ -286,7 +286,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
     }
 
     @Override
-    public void a(AbPullToRefreshView view) {
+    public void onRefresh(AbPullToRefreshView view) {
         toolAgent.getWeatherDetail("");
         deviceAgent2.getDeviceList();
     }
@@ -368,11 +368,11 @@ public class DevicesFragment2 extends DeviceControlFragment implements
     }
 
     private void finishRefresh() {
-        if (deviceRefreshView != null && deviceRefreshView.a()) {
-            deviceRefreshView.h();
+        if (deviceRefreshView != null && deviceRefreshView.isRefreshing()) {
+            deviceRefreshView.stopRefresh();
         }
-        if (emptyRefreshView != null && emptyRefreshView.a()) {
-            emptyRefreshView.h();
+        if (emptyRefreshView != null && emptyRefreshView.isRefreshing()) {
+            emptyRefreshView.stopRefresh();
         }
         updateEmptyState();
     }

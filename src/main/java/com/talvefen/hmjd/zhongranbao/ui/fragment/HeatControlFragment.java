@@ -188,7 +188,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
 
 
         waterTempProgress.setOnTouchListener(this);
-        waterTempProgress.setOnProgressReleaseListener(this);
+        waterTempProgress.setReleaseListener(this);
         travelModeSwitch.setOnClickListener(this);
         economicsModeSwitch.setOnClickListener(this);
         sleepModeSwitch.setOnClickListener(this);
@@ -409,10 +409,10 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
                 waterTempProgress.setProgress((float) protocol.warmthTemp);
 
                 /* for mode */
-                travelModeSwitch.toggleSwitch(protocol.isTravelMode);
-                economicsModeSwitch.toggleSwitch(protocol.isEconomicalMode);
-                sleepModeSwitch.toggleSwitch(protocol.isSleepMode);
-                timerModeSwitch.toggleSwitch(protocol.isTimerMode);
+                travelModeSwitch.setOpened(protocol.isTravelMode);
+                economicsModeSwitch.setOpened(protocol.isEconomicalMode);
+                sleepModeSwitch.setOpened(protocol.isSleepMode);
+                timerModeSwitch.setOpened(protocol.isTimerMode);
 
                 if (!protocol.hasTravelMode()) {
                     travelModeSwitch.setClickable(false);
@@ -456,9 +456,9 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
                     default:
                         if(VenderUtil.ANJ.isAppVender()) {
                             if(protocol.warmthType.equals("00")) {
-                                waterTempProgress.setMaxProgress(80);
+                                waterTempProgress.setMaxValue(80);
                             }else{
-                                waterTempProgress.setMaxProgress(60);
+                                waterTempProgress.setMaxValue(60);
                             }
                         }
                         /* for flame gear */
@@ -512,7 +512,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
                                     if (!currentString.equals(newString)) {
                                         Logger.debug("#xyz_24# 目前所在的24点数据和新的也不同---需要弹框");
                                         if (confirmDialog == null) {
-                                            confirmDialog = DialogUtils.buildConfirmDialog(getActivity(), getString(R.string.new_timer_come), new TimerDialogListener(this)).createDialog();
+                                            confirmDialog = DialogUtils.buildConfirmDialog(getActivity(), getString(R.string.new_timer_come), new TimerDialogListener(this)).create();
                                         }
                                         if (!confirmDialog.isShowing()) {
                                             confirmDialog.show();
@@ -662,7 +662,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         }
 
 
-        timerSwitch1.setOnClickListener(new TimerSwitchListener1(this));
+        timerSwitch1.setOnClickListener(new Timer1SwitchListener(this));
         timerSwitch2.setOnClickListener(new Timer2SwitchListener(this));
         timerSwitch3.setOnClickListener(new TimerSwitchListener3(this));
         timerSwitch4.setOnClickListener(new TimerSwitchListener4(this));
@@ -759,7 +759,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         modePager.setOnPageChangeListener(new PModePagerChangeListener(this));
     }
 
-    private void fillPModeTimes(int selected) {
+    void fillPModeTimes(int selected) {
         updatePModeSelection(selected);
         if (pModeTimeList == null) {
             pModeTimeList = new ArrayList<>();
@@ -831,7 +831,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         }
     }
 
-    private void selectWeekday(int week) {
+    void selectWeekday(int week) {
         currentWeekday = week + 1;
         if (protocol != null) {
             sendCommand(HMJDProtocol.Status.timerQuery.getProtocol(currentWeekday));
@@ -1016,7 +1016,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedSwitchListener(this, switchView)).show();
     }
 
-    private void showLockedDialog() {
+    void showLockedDialog() {
         DialogUtils.buildAlertDialog(context, "设备已锁定", "设备已被主人锁定，您无法控制该设备", new LockedPowerListener(this)).show();
     }
 

@@ -17,7 +17,7 @@ import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.progressview.MasterLineProgressView;
 
 public final class HeatFragment
-        extends BaseHeatFragment
+        extends HeatControlFragment
         implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener
 {
 
@@ -181,7 +181,7 @@ public final class HeatFragment
             return createFragment();
         }
 
-        public BaseHeatFragment createFragment() {
+        public HeatControlFragment createFragment() {
             HeatFragment fragment_ = new HeatFragment();
             fragment_.setArguments(args);
             return fragment_;

@@ -5,9 +5,9 @@ import android.support.v4.view.ViewPager;
 import com.talvefen.sdk.util.Logger;
 
 class HeatPageChangeListener implements ViewPager.OnPageChangeListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    HeatPageChangeListener(BaseHeatFragment heatFragment) {
+    HeatPageChangeListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 class Mode1ClickListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Mode1ClickListener(BaseHeatFragment heatFragment) {
+    Mode1ClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

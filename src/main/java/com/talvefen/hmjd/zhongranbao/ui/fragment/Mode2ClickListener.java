@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 class Mode2ClickListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Mode2ClickListener(BaseHeatFragment heatFragment) {
+    Mode2ClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

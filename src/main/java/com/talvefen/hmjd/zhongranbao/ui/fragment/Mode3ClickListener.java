@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 class Mode3ClickListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Mode3ClickListener(BaseHeatFragment heatFragment) {
+    Mode3ClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

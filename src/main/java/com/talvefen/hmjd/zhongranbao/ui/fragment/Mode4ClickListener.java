@@ -5,9 +5,9 @@ import android.view.View;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 class Mode4ClickListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Mode4ClickListener(BaseHeatFragment heatFragment) {
+    Mode4ClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

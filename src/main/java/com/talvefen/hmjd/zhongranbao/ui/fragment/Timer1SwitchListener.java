@@ -7,9 +7,9 @@ import com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol;
 import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
 
 class Timer1SwitchListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Timer1SwitchListener(BaseHeatFragment heatFragment) {
+    Timer1SwitchListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

@@ -7,9 +7,9 @@ import com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol;
 import com.talvefen.hmjd.zhongranbao.ui.widget.SwitchView;
 
 class Timer2SwitchListener implements View.OnClickListener {
-    final BaseHeatFragment heatFragment;
+    final HeatControlFragment heatFragment;
 
-    Timer2SwitchListener(BaseHeatFragment heatFragment) {
+    Timer2SwitchListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

@@ -12,11 +12,11 @@ class SwitchStateListener implements SwitchView.OnStateChangeListener {
 
     @Override
     public void onOpened(SwitchView v) {
-        owner.setOn(true);
+        owner.setOpened(true);
     }
 
     @Override
     public void onClosed(SwitchView v) {
-        owner.setOn(false);
+        owner.setOpened(false);
     }
 }

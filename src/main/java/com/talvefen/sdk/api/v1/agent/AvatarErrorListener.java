@@ -1,8 +1,8 @@
 package com.talvefen.sdk.api.v1.agent;
 
 import com.talvefen.sdk.listener.SimpleListener;
-import com.talvefen.sdk.volley.Response;
-import com.talvefen.sdk.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards avatar upload errors to the callback and does nothing when the callback is null.

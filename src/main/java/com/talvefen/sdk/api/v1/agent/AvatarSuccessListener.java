@@ -1,7 +1,7 @@
 package com.talvefen.sdk.api.v1.agent;
 
 import com.talvefen.sdk.listener.SimpleListener;
-import com.talvefen.sdk.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Reports avatar upload success with no data. The response object is ignored.

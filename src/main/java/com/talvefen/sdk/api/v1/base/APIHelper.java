@@ -2,9 +2,11 @@ package com.talvefen.sdk.api.v1.base;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.talvefen.sdk.api.v2.network.NetworkClient;
 import com.talvefen.sdk.volley.ApiListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -45,6 +47,15 @@ public abstract class APIHelper {
 
     protected void send(int taskId, String path, Map<String, String> params) {
         NetworkClient.getInstance(context).post(taskId, path, params, listeners);
+    }
+
+    protected void control(int taskId, String path, Map<String, String> params) {
+        NetworkClient.getInstance(context).control(taskId, path, params, listeners);
+    }
+
+    protected void upload(String path, Map<String, String> params, File file, Response.Listener listener,
+                          Response.ErrorListener errorListener) {
+        NetworkClient.getInstance(context).upload(path, params, file, listener, errorListener);
     }
 
     /** Sends to one listener only, as a call that takes its own callback does. */

@@ -2,7 +2,10 @@ package com.talvefen.sdk.api.v1.base;
 
 import android.content.Context;
 
+import com.android.volley.Response;
 import com.talvefen.sdk.volley.ApiListener;
+
+import java.io.File;
 
 /**
  * The account requests to the cloud (21xx, 27xx, 32xx).
@@ -79,5 +82,9 @@ public class UserAPIHelper extends APIHelper {
 
     public void getUserAgreement() {
         send(3208, "user/agreement", params());
+    }
+
+    public void uploadAvatar(String userId, Response.ErrorListener errorListener, Response.Listener listener, File file) {
+        upload("user/avatar", params("user_id", userId), file, listener, errorListener);
     }
 }

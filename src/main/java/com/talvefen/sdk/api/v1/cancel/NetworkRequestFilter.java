@@ -1,8 +1,8 @@
 package com.talvefen.sdk.api.v1.cancel;
 
 import com.talvefen.sdk.api.v2.network.base.BaseRequest;
-import com.talvefen.sdk.volley.Request;
-import com.talvefen.sdk.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * 功能描述：处理网络请求的过滤器

@@ -1,7 +1,7 @@
 package com.talvefen.sdk.api.v1.cancel;
 
-import com.talvefen.sdk.volley.Request;
-import com.talvefen.sdk.volley.RequestQueue;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 /**
  * 功能描述：设置标记的过滤器

@@ -3,6 +3,7 @@ package com.talvefen.sdk.api.v2.network;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
@@ -10,9 +11,11 @@ import com.android.volley.toolbox.NoCache;
 import com.talvefen.sdk.api.v1.cancel.SignUtil;
 import com.talvefen.sdk.api.v2.base.ApiConfig;
 import com.talvefen.sdk.api.v2.network.base.BaseRequest;
+import com.talvefen.sdk.api.v2.network.base.UploadRequest;
 import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.volley.ApiListener;
 
+import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -46,6 +49,20 @@ public class NetworkClient {
     }
 
     public Request<String> post(int taskId, String path, Map<String, String> params, List<ApiListener> listeners) {
+        return queue.add(new BaseRequest(taskId, ApiConfig.getBaseUrl() + path, sign(params), listeners));
+    }
+
+    /** A device control: the device's reply goes to the listeners' control callbacks. */
+    public Request<String> control(int taskId, String path, Map<String, String> params, List<ApiListener> listeners) {
+        return queue.add(new BaseRequest(taskId, ApiConfig.getBaseUrl() + path, sign(params), listeners).asControl());
+    }
+
+    public Request<String> upload(String path, Map<String, String> params, File file, Response.Listener listener,
+                                  Response.ErrorListener errorListener) {
+        return queue.add(new UploadRequest(ApiConfig.getBaseUrl() + path, sign(params), file, listener, errorListener));
+    }
+
+    private Map<String, String> sign(Map<String, String> params) {
         TreeMap<String, String> signed = new TreeMap<>();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             if (entry.getValue() != null) {
@@ -61,6 +78,6 @@ public class NetworkClient {
         }
         signed.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
         signed.put("sign", SignUtil.generateSign(signed, LogUtil.getAppSecret() == null ? "" : LogUtil.getAppSecret()));
-        return queue.add(new BaseRequest(taskId, ApiConfig.getBaseUrl() + path, signed, listeners));
+        return signed;
     }
 }

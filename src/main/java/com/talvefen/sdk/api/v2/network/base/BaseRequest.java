@@ -22,6 +22,7 @@ public class BaseRequest extends Request<String> {
     private final Map<String, String> params;
     private final List<ApiListener> listeners;
     private int statusCode;
+    private boolean control;
 
     public BaseRequest(int taskId, String url, Map<String, String> params, List<ApiListener> listeners) {
         super(Method.POST, url, null);
@@ -29,6 +30,11 @@ public class BaseRequest extends Request<String> {
         this.params = params;
         this.listeners = new ArrayList<>(listeners);
         setShouldCache(false);
+    }
+
+    public BaseRequest asControl() {
+        control = true;
+        return this;
     }
 
     public int getTaskId() {
@@ -49,7 +55,11 @@ public class BaseRequest extends Request<String> {
     @Override
     protected void deliverResponse(String body) {
         for (ApiListener listener : listeners) {
-            listener.OnFetchDataSuccess(taskId, statusCode, body);
+            if (control) {
+                listener.onControlSuccess(taskId, 2, body);
+            } else {
+                listener.OnFetchDataSuccess(taskId, statusCode, body);
+            }
         }
     }
 
@@ -58,7 +68,11 @@ public class BaseRequest extends Request<String> {
         NetworkResponse response = error.networkResponse;
         String body = response == null || response.data == null ? null : new String(response.data, StandardCharsets.UTF_8);
         for (ApiListener listener : listeners) {
-            listener.OnFetchDataFailed(taskId, response == null ? error : null, body);
+            if (control) {
+                listener.onControlFailed(taskId, response == null ? 0 : response.statusCode, body);
+            } else {
+                listener.OnFetchDataFailed(taskId, response == null ? error : null, body);
+            }
         }
     }
 }

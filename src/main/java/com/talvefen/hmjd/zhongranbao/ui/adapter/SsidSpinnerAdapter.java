@@ -1,4 +1,4 @@
-package com.talvefen.hmjd.zhongranbao.ui.a;
+package com.talvefen.hmjd.zhongranbao.ui.adapter;
 
 import android.content.Context;
 import android.view.Gravity;

@@ -1,4 +1,4 @@
-package com.talvefen.hmjd.zhongranbao.ui.a;
+package com.talvefen.hmjd.zhongranbao.ui.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -66,9 +66,7 @@ public class ShareDeviceAdapter2 extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        if (!TextUtils.isEmpty(info.getUser_id())) {
-            holder.account.setText(info.getUser_nickname());
-        }
+        holder.account.setText(TextUtils.isEmpty(info.getUser_id()) ? "" : info.getUser_nickname());
         holder.cancelButton.setOnClickListener(new CancelAuthorizationClickListener(this, info));
 
         return convertView;

@@ -1,4 +1,4 @@
-package com.talvefen.hmjd.zhongranbao.ui.a;
+package com.talvefen.hmjd.zhongranbao.ui.adapter;
 
 import android.view.View;
 

@@ -1,4 +1,0 @@
-package com.talvefen.hmjd.zhongranbao.ui.a;
-
-class Placeholder {
-}

@@ -1,0 +1,4 @@
+package com.talvefen.hmjd.zhongranbao.ui.adapter;
+
+class Placeholder {
+}
