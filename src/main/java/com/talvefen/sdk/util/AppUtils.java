@@ -2,8 +2,10 @@ package com.talvefen.sdk.util;
 
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
@@ -17,11 +19,14 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.config.SdkConstants;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * App-wide helpers: process and version information, the keyboard, the network, and times.
@@ -137,6 +142,34 @@ public class AppUtils {
             context.startActivity(intent);
         } catch (Exception e) {
             Logger.w("cannot open the download " + fileName + ": " + e);
+        }
+    }
+
+    private static final Map<Activity, BroadcastReceiver> mainListeners = new HashMap<>();
+
+    /** The data the main screen starts from: the SDK's context. */
+    public static void initMainData(Activity activity) {
+        init(activity);
+    }
+
+    /** While the main screen lives, a network that comes back lets the push check reconnect. */
+    public static void registerMainListener(Activity activity) {
+        BroadcastReceiver receiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (isNetworkConnected(context)) {
+                    SdkConstants.pushCheckPending = true;
+                }
+            }
+        };
+        activity.registerReceiver(receiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        mainListeners.put(activity, receiver);
+    }
+
+    public static void unregisterMainListener(Activity activity) {
+        BroadcastReceiver receiver = mainListeners.remove(activity);
+        if (receiver != null) {
+            activity.unregisterReceiver(receiver);
         }
     }
 }

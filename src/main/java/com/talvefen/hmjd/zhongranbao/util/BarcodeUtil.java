@@ -33,8 +33,8 @@ public class BarcodeUtil {
         MultiFormatWriter qrCodeWriter = new MultiFormatWriter();
 
         BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
-        int width = bitMatrix.f();
-        int height = bitMatrix.g();
+        int width = bitMatrix.getWidth();
+        int height = bitMatrix.getHeight();
         // One ARGB int per pixel, stored row by row at index y * width + x.
         int[] pixels = new int[width * height];
 
@@ -42,7 +42,7 @@ public class BarcodeUtil {
         // transparent in ARGB_8888, not white.
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++)
-                if (bitMatrix.a(x, y))
+                if (bitMatrix.get(x, y))
                     pixels[y * width + x] = BLACK_COLOR;
         }
 

@@ -47,10 +47,10 @@ public class AboutActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_agreement:
-                UserAgreementActivity_.builder(this).pageType(0).start();
+                UserAgreementActivity_.builder(this).withType(0).start();
                 break;
             case R.id.tv_privacy:
-                UserAgreementActivity_.builder(this).pageType(1).start();
+                UserAgreementActivity_.builder(this).withType(1).start();
                 break;
         }
     }

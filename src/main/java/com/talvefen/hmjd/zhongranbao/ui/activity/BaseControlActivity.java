@@ -14,7 +14,7 @@ import com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol;
 import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
 import com.talvefen.hmjd.zhongranbao.manager.SocketManager;
 import com.talvefen.hmjd.zhongranbao.manager.StatusManager;
-import com.talvefen.hmjd.zhongranbao.util.SettingUtil;
+import com.talvefen.hmjd.zhongranbao.util.SettingsUtil;
 import com.talvefen.hmjd.zhongranbao.util.VenderUtil;
 import com.talvefen.sdk.api.v2.agent.DataAgent;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
@@ -25,8 +25,8 @@ import com.talvefen.sdk.net.manager.NetManager;
 import com.talvefen.sdk.service.IPushCallback;
 import com.talvefen.sdk.service.IPushService;
 import com.talvefen.sdk.service.PushService;
-import com.talvefen.sdk.util.AndroidUtil;
-import com.talvefen.sdk.util.DialogUtil;
+import com.talvefen.sdk.util.AppUtils;
+import com.talvefen.sdk.util.DialogUtils;
 import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.volley.ApiListener;
 
@@ -37,7 +37,7 @@ import org.androidannotations.annotations.Extra;
 public class BaseControlActivity extends BaseActivity implements SocketManager.SocketListener, StatusManager.StatusListener, ApiListener {
 
     @Extra
-    public SocketDevice mSocketDevice;
+    public SocketDevice device;
 
     SocketManager mSocketManager;
 
@@ -56,7 +56,7 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
     NetManager mNetManager;
     SendTimer sendTimer;
 
-    com.talvefen.sdk.ui.widget.CustomDialog errorDialog;
+    com.talvefen.sdk.ui.widget.ConfirmDialog errorDialog;
     String lastErrorCode;
 
     boolean isResume = false;
@@ -103,7 +103,7 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
         if (mPushService != null) {
             try {
-                mPushService.removeCallback(className);
+                mPushService.removeAlias(className);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -158,8 +158,8 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
         }
     }
 
-    private com.talvefen.sdk.ui.widget.CustomDialog buildErrorDialog(String msg) {
-        return DialogUtil.newConfirmDialog(this, "", new DialogDismissListener(this)).setMessage(getString(R.string.error_code) + ":" + msg).create();
+    private com.talvefen.sdk.ui.widget.ConfirmDialog buildErrorDialog(String msg) {
+        return DialogUtils.newConfirmDialog(this, "", new DialogDismissListener(this)).setMessage(getString(R.string.error_code) + ":" + msg).create();
     }
 
     private String mapErrorCode(String errorCode) {
@@ -311,7 +311,7 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
     protected void sendCommand(String deviceid, String content) {
 
-        if (!AndroidUtil.isNetworkAvailable(mActivityContext)) {
+        if (!AppUtils.isNetworkConnected(activityContext)) {
             showToast(getString(R.string.wifi_error));
         } else {
             showLoading(getString(R.string.app_loading));
@@ -320,8 +320,8 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
             final HardwareCmd cmd = new HardwareCmd(deviceid, 1, content);
             try {
                 // send over the push connection when it is up, otherwise through the sensor API
-                if (mPushService != null && mPushService.isPushConnected()) {
-                    mPushService.sendMessage(LogUtil.getCommandPrefix() + cmd.toString());
+                if (mPushService != null && mPushService.isRunning()) {
+                    mPushService.setAlias(LogUtil.getCommandPrefix() + cmd.toString());
                 } else {
                     mSensorAgent.controlSensor(cmd);
                 }
@@ -334,14 +334,14 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
     protected void sendControl(String Payload) {
         try {
-            sendCommand(mSocketDevice.getId(), Payload);
+            sendCommand(device.getId(), Payload);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onTick() {
+    public void refresh() {
         try {
             LogUtil.i("onTick " + className);
 
@@ -352,12 +352,12 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
             if (mPushService != null && mPushService.asBinder().isBinderAlive()) {
                 try {
-                    if (mPushService.isPushConnected()) {
+                    if (mPushService.isRunning()) {
                         LogUtil.i("mPushService PushConnected");
                     } else {
                         LogUtil.i("mPushService repushConnect");
-                        mPushService.disconnectPush();
-                        mPushService.connectPush();
+                        mPushService.stop();
+                        mPushService.start();
                     }
                 } catch (RemoteException e1) {
                     LogUtil.e(e1);
@@ -383,8 +383,8 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
     public void playFeedback() {
         try {
-            boolean playVoice = SettingUtil.isVoiceEnabled(this);
-            boolean playShake = SettingUtil.isShakeEnabled(this);
+            boolean playVoice = SettingsUtil.isMusicSwitchOn(this);
+            boolean playShake = SettingsUtil.isVibrationSwitchOn(this);
 
             if (playVoice && player != null && !player.isPlaying()) {
                 player.start();

@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.talvefen.sdk.service.IPushCallback;
 
-class BaseControlServiceCallback extends IPushCallback.Stub {
+class BaseControlServiceCallback extends IPushCallback.IPushCallbackStub {
     BaseControlServiceCallback(BaseControlActivity a) {
         activity = a;
     }
@@ -16,7 +16,7 @@ class BaseControlServiceCallback extends IPushCallback.Stub {
     }
 
     @Override
-    public void onDisconnected() throws RemoteException {
+    public void onClose() throws RemoteException {
 
     }
 
@@ -26,7 +26,7 @@ class BaseControlServiceCallback extends IPushCallback.Stub {
     }
 
     @Override
-    public void onPush(final String cmd) throws RemoteException {
+    public void onMessage(final String cmd) throws RemoteException {
         activity.runOnUiThread(new BaseControlHardwareCmdRunnable(this, cmd));
     }
 }

@@ -17,9 +17,9 @@ class BaseControlServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
-        activity.pushService = IPushService.Stub.asInterface(service);
+        activity.mPushService = IPushService.Stub.asInterface(service);
         try {
-            activity.pushService.registerCallback(activity.className, activity.pushCallback);
+            activity.mPushService.registerCallback(activity.className, activity.mPushCallBack);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -27,6 +27,6 @@ class BaseControlServiceConnection implements ServiceConnection {
 
     @Override
     public void onServiceDisconnected(ComponentName name) {
-        activity.pushService = null;
+        activity.mPushService = null;
     }
 }

@@ -16,8 +16,8 @@ class ConfigDeviceSecondItemListener implements ActionSheetDialog.ActionSheetIte
     @Override
     public void onItemSelected(int postion) {
         // Request code 1 returns the result to the management activity's onActivityResult.
-        ConfigDeviceActivity_.intentBuilder(activity.context)
-                .deviceType(6)
+        ConfigDeviceActivity_.intentBuilder(activity.activityContext)
+                .withConfigDeviceType(6)
                 .startForResult(1);
     }
 }

@@ -32,7 +32,7 @@ public class ConfigTypeChoiceActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_wifi_config:
                 selectedConfigType = 0;
-                ConfigDeviceActivity_.intentBuilder(this).withConfigType(6).startForResult(REQUEST_CODE);
+                ConfigDeviceActivity_.intentBuilder(this).withConfigDeviceType(6).startForResult(REQUEST_CODE);
                 break;
             case R.id.rl_gprs_config:
                 selectedConfigType = 1;

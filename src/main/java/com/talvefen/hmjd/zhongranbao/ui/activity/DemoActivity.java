@@ -107,14 +107,14 @@ public class DemoActivity extends Activity implements ApiListener {
             case R.id.pushStart:
                 try {
                     pushService.registerCallback(DemoActivity.class.getName(), pushCallback);
-                    pushService.startPush();
+                    pushService.start();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
                 break;
             case R.id.pushStop:
                 try {
-                    pushService.stopPush();
+                    pushService.stop();
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
@@ -168,7 +168,7 @@ public class DemoActivity extends Activity implements ApiListener {
         Logger.d("======destroy");
         if (pushService != null) {
             try {
-                pushService.unregisterCallback(DemoActivity.class.getName());
+                pushService.removeAlias(DemoActivity.class.getName());
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -13,6 +13,6 @@ class DeviceEditSheetListener implements ActionSheetDialog.ActionSheetItemListen
 
     @Override
     public void onItemSelected(int which) {
-        DeviceEditActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).start();
+        DeviceEditActivity_.intentBuilder(activity.activityContext).withDeviceId(deviceId).start();
     }
 }

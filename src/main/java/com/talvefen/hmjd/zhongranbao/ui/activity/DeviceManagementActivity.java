@@ -85,7 +85,7 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                         JSONObject item = jarr.getJSONObject(i);
 
                         String typeCode = item.getString("type");
-                        if (DeviceTypeUtil.isSupportedType(typeCode)) {
+                        if (DeviceTypeUtil.isDefaultValue(typeCode)) {
                             String deviceString = item.getJSONArray("devices").toJSONString();
                             List<SocketDevice> type = JSON.parseArray(deviceString, SocketDevice.class);
                             devices.addAll(type);
@@ -159,19 +159,19 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
         final String lockText = "1".equals(selectedLockState) ? getResources().getString(R.string.device_lock) : getResources().getString(R.string.device_un_lock);
         if ("1".equals(device.getMstype())) {
             ActionSheetDialog dialog = new ActionSheetDialog(activityContext).builder().setCancelable(true)
-                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new SimpleUnbindSheetListener(this))
-                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new SimpleNetworkSettingSheetListener(this));
+                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindActionItemListener(this))
+                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new ConfigDeviceItemListener(this));
             dialog.show();
         } else {
             ActionSheetDialog dialog = new ActionSheetDialog(activityContext).builder().setCancelable(true)
                     .setTitle(this.deviceAdapter.getDevice(position).getTitle())
-                    .addSheetItem(getString(R.string.parameter_setting), ActionSheetDialog.SheetItemColor.Black, new ParameterSettingSheetListener(this))
-                    .addSheetItem(getString(R.string.device_edit), ActionSheetDialog.SheetItemColor.Black, new DeviceEditSheetListener(this))
-                    .addSheetItem(getString(R.string.share_management), ActionSheetDialog.SheetItemColor.Black, new ShareManagementSheetListener(this))
-                    .addSheetItem(getString(R.string.share_device), ActionSheetDialog.SheetItemColor.Black, new ShareDeviceSheetListener(this, position))
-                    .addSheetItem(lockText, ActionSheetDialog.SheetItemColor.Black, new LockSheetListener(this))
-                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindSheetListener(this))
-                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new NetworkSettingSheetListener(this));
+                    .addSheetItem(getString(R.string.parameter_setting), ActionSheetDialog.SheetItemColor.Black, new ParameterSettingsItemListener(this))
+                    .addSheetItem(getString(R.string.device_edit), ActionSheetDialog.SheetItemColor.Black, new DeviceManagementEditDeviceListener(this))
+                    .addSheetItem(getString(R.string.share_management), ActionSheetDialog.SheetItemColor.Black, new DeviceManagementShareDevicesListener(this))
+                    .addSheetItem(getString(R.string.share_device), ActionSheetDialog.SheetItemColor.Black, new DeviceManagementShareDeviceListener(this, position))
+                    .addSheetItem(lockText, ActionSheetDialog.SheetItemColor.Black, new DeviceActionHost(this))
+                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindActionSecondItemListener(this))
+                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new ConfigDeviceSecondItemListener(this));
             dialog.show();
         }
     }

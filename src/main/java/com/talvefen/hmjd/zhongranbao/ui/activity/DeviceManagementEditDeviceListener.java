@@ -11,6 +11,6 @@ class DeviceManagementEditDeviceListener implements ActionSheetDialog.ActionShee
 
     @Override
     public void onItemSelected(int index) {
-        DeviceEditActivity_.intentBuilder(activity.activityContext).deviceId(activity.selectedDeviceId).start();
+        DeviceEditActivity_.intentBuilder(activity.activityContext).withDeviceId(activity.selectedDeviceId).start();
     }
 }

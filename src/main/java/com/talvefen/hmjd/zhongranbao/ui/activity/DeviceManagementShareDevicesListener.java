@@ -11,6 +11,6 @@ class DeviceManagementShareDevicesListener implements ActionSheetDialog.ActionSh
 
     @Override
     public void onItemSelected(int index) {
-        ShareDevicesManagerActivity_.builder(activity.activityContext).deviceId(activity.selectedDeviceId).start();
+        ShareDevicesManagerActivity_.builder(activity.activityContext).putDeviceId(activity.selectedDeviceId).start();
     }
 }

@@ -155,7 +155,7 @@ public final class DeviceSettingActivity_
         Bundle extras_ = this.getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey(EXTRA_SOCKET_DEVICE)) {
-                mSocketDevice = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
+                device = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
             }
             afterExtras();
         }

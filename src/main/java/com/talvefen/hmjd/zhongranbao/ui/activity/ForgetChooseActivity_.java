@@ -112,13 +112,13 @@ public final class ForgetChooseActivity_
     this.leftButton = ((ImageButton)hasViews.findViewById(com.jph.takephoto.R.id.left));
     this.chooseGroup = ((RadioGroup)hasViews.findViewById(R.id.chooseRG));
     if (this.leftButton != null) {
-      this.leftButton.setOnClickListener(new ForgetChooseLeftClickListener(this));
+      this.leftButton.setOnClickListener(new ForgetChooseActivityLeftClickListener(this));
     }
     if (this.rightText != null) {
-      this.rightText.setOnClickListener(new ForgetChooseRightClickListener(this));
+      this.rightText.setOnClickListener(new ForgetChooseActivityRightClickListener(this));
     }
     if (this.headerTitle != null) {
-      this.headerTitle.setOnClickListener(new ForgetChooseTitleClickListener(this));
+      this.headerTitle.setOnClickListener(new ForgetChooseActivityTitleClickListener(this));
     }
     init();
     afterViews();

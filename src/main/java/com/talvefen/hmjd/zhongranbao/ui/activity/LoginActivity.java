@@ -126,10 +126,10 @@ public class LoginActivity
     switch (view.getId())
     {
     case R.id.tv_user_legal: 
-      UserAgreementActivity_.builder(this).agreementType(0).start();
+      UserAgreementActivity_.builder(this).withType(0).start();
       break;
     case R.id.tv_privacy_policy: 
-      UserAgreementActivity_.builder(this).agreementType(1).start();
+      UserAgreementActivity_.builder(this).withType(1).start();
       break;
     case R.id.icon_wechat_login: 
       onWechatLogin();
@@ -248,7 +248,7 @@ public class LoginActivity
       break;
     case 15: 
       if (resultCode == -1) {
-        LoginOrRegister3PActivity_.intentBuilder(this).platform(3).accessToken(data.getStringExtra("accessToken")).openId(data.getStringExtra("openId")).registered(data.getBooleanExtra("registered", false)).startForResult(16);
+        LoginOrRegister3PActivity_.intentBuilder(this).thirdPartyId(3).accessToken(data.getStringExtra("accessToken")).openId(data.getStringExtra("openId")).registered(data.getBooleanExtra("registered", false)).startForResult(16);
       } else {
         showToastRes(R.string.p3_login_fail);
       }

@@ -104,7 +104,7 @@ public class MainActivity extends BaseControlActivity implements BottomBar.Botto
                 break;
             case R.id.devices:
                 if (devicesFragment == null) {
-                    devicesFragment = DevicesFragment.builder().build();
+                    devicesFragment = DevicesFragment.initViews().newInstance();
                 }
                 if (fm.findFragmentByTag("mDevicesFragment") == null) {
                     transation.add(containerId, devicesFragment, "mDevicesFragment");

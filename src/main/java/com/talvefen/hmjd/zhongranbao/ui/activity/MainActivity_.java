@@ -177,7 +177,7 @@ public final class MainActivity_
         {
             View view = hasViews.findViewById(((int) R.id.header_title));
             if (view != null) {
-                view.setOnClickListener(new MainActivityHeaderTitleClickListener(this));
+                view.setOnClickListener(new MainActivityTitleClickListener(this));
             }
         }
         {

@@ -123,7 +123,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
         switch (id) {
             case R.id.phoneRB:
                 if (phoneFragment == null)
-                    phoneFragment = HeatFragment.initVenderView().build();
+                    phoneFragment = HeatFragment.initVenderView().createFragment();
                 if (getSupportFragmentManager().findFragmentByTag("mFragmentByPhone") == null) {
                     mFragmentTransaction.add(R.id.content, phoneFragment, "mFragmentByPhone");
                     phoneFragment.protocol = protocol;
@@ -137,7 +137,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 break;
             case R.id.emailRB:
                 if (emailFragment == null)
-                    emailFragment = BathFragment2.initVenderViews().build();
+                    emailFragment = BathFragment2.builder().build();
                 if (getSupportFragmentManager().findFragmentByTag("mFragmentByEmail") == null) {
                     mFragmentTransaction.add(R.id.content, emailFragment, "mFragmentByEmail");
                     emailFragment.protocol = protocol;

@@ -11,6 +11,6 @@ class MainControlActivityConfigDeviceListener implements ActionSheetDialog.Actio
 
     @Override
     public void onItemSelected(int buttonId) {
-        ConfigDeviceActivity_.intentBuilder(activity.activityContext).configMode(6).startForResult(1);
+        ConfigDeviceActivity_.intentBuilder(activity.activityContext).withConfigDeviceType(6).startForResult(1);
     }
 }

@@ -11,6 +11,6 @@ class MainControlActivityConfigDeviceListener2 implements ActionSheetDialog.Acti
 
     @Override
     public void onItemSelected(int buttonId) {
-        ConfigDeviceActivity_.intentBuilder(activity.activityContext).configMode(6).startForResult(1);
+        ConfigDeviceActivity_.intentBuilder(activity.activityContext).withConfigDeviceType(6).startForResult(1);
     }
 }

@@ -17,8 +17,8 @@ class ParameterSettingsItemListener implements ActionSheetDialog.ActionSheetItem
         // selectedDeviceId is read when the item is picked; request code 1 comes back to the
         // activity's onActivityResult.
         ParameterSettingsActivity_
-                .intent(activity.context)
-                .deviceId(activity.selectedDeviceId)
+                .intent(activity.activityContext)
+                .withDeviceId(activity.selectedDeviceId)
                 .startForResult(1);
     }
 }

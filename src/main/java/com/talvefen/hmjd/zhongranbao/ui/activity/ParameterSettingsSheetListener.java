@@ -13,6 +13,6 @@ class ParameterSettingsSheetListener implements ActionSheetDialog.ActionSheetIte
 
     @Override
     public void onItemSelected(int which) {
-        ParameterSettingsActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).startForResult(1);
+        ParameterSettingsActivity_.intent(activity.activityContext).withDeviceId(deviceId).startForResult(1);
     }
 }

@@ -82,9 +82,9 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
         }
 
         ConfigDeviceActivity_.intentBuilder(ScanWifiAPListActiivty.this)
-                .ssid(scanResults.get(which).SSID)
-                .ssids(deviceAps)
-                .networkId(homeWifi.getNetworkId())
+                .withDeviceSsid(scanResults.get(which).SSID)
+                .withAllSsid(deviceAps)
+                .withCurrentNetworkId(homeWifi.getNetworkId())
                 .startForResult(1);
     }
 

@@ -56,8 +56,8 @@ public class ShareDeviceActivity extends BaseActivity implements ApiListener {
                 loadBarcode();
                 break;
             case R.id.bt_share_devices_manager:
-                ShareDevicesManagerActivity_.intentBuilder(activityContext)
-                        .deviceId(deviceId)
+                ShareDevicesManagerActivity_.builder(activityContext)
+                        .putDeviceId(deviceId)
                         .start();
                 break;
             case R.id.tv_share_tip:

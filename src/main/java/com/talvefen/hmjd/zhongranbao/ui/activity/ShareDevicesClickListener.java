@@ -15,7 +15,7 @@ class ShareDevicesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The device id is read at click time, so activity.device must be set by then.
-        ShareDeviceActivity_.intentBuilder(activity.context)
+        ShareDeviceActivity_.intentBuilder(activity.activityContext)
                 .deviceId(activity.device.getId())
                 .start();
     }

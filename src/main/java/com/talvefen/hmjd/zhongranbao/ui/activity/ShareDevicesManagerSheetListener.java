@@ -13,6 +13,6 @@ class ShareDevicesManagerSheetListener implements ActionSheetDialog.ActionSheetI
 
     @Override
     public void onItemSelected(int which) {
-        ShareDevicesManagerActivity_.intentBuilder(activity.activityContext).deviceId(deviceId).start();
+        ShareDevicesManagerActivity_.builder(activity.activityContext).putDeviceId(deviceId).start();
     }
 }

@@ -28,7 +28,7 @@ class UnbindActionItemListener implements ActionSheetDialog.ActionSheetItemListe
                     new UnbindCancelListener(this)).show();
         } else {
             // Any state other than "0", null included, only explains why unbinding is blocked.
-            ConfirmDialog.DialogBuilder builder = new ConfirmDialog.DialogBuilder(activity.context);
+            ConfirmDialog.DialogBuilder builder = new ConfirmDialog.DialogBuilder(activity.activityContext);
             builder.setTitle(activity.getString(R.string.dialog_title_bind));
             builder.setMessage(activity.getString(R.string.dialog_msg_bind));
             builder.setPositiveButton(activity.getString(R.string.btn_i_know), new BindInfoOkListener(this));

@@ -18,7 +18,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
-import com.talvefen.hmjd.zhongranbao.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 import com.talvefen.sdk.api.v2.bean.User;
 import com.talvefen.sdk.config.LogUtil;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 

@@ -13,6 +13,6 @@ class BathClickListenerB implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onControlClick(view);
+        fragment.onModeItemClick(view);
     }
 }

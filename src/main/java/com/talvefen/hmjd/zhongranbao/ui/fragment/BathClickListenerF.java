@@ -13,6 +13,6 @@ class BathClickListenerF implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.onControlClick(view);
+        fragment.onModeItemClick(view);
     }
 }

@@ -13,6 +13,6 @@ class BathFetchRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.handleCommand(command);
+        HeatFragment.callSuperHandleCommand(fragment, command);
     }
 }

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
  * 开机且火焰燃烧时显示燃烧界面
  */
 @EFragment(R.layout.fragment_bath)
-public class BathFragment extends DeviceControlFragment implements View.OnClickListener, View.OnTouchListener, MasterAbsProgress.OnReleaseListener {
+public class BathFragment extends DeviceControlFragment implements View.OnClickListener, View.OnTouchListener, MasterAbsProgress.ProgressReleaseListener {
 
     @ViewById(R.id.tv_outdoor)
     TextView tvOutdoor; //室外温度
@@ -148,7 +148,7 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
                 arcProgressTemp.setMaxValue(60);
             }
             //3 水箱温度
-            arcProgressTemp.setCurrentValue(Float.valueOf(protocol.bathTemp));
+            arcProgressTemp.setProgress(Float.valueOf(protocol.bathTemp));
             //4 室外温度
             if (protocol.haveOutdoorTempSensor()) {
                 showOutdoorTemp(String.valueOf(protocol.getOutdoorTemp()));
@@ -207,8 +207,8 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
                     break;
             }
             //显示舒适模式和智能模式状态
-            svComfortableMode.setChecked(protocol.isComfortableMode);
-            svSmartMode.setChecked(protocol.isSmartMode);
+            svComfortableMode.setOpened(protocol.isComfortableMode);
+            svSmartMode.setOpened(protocol.isSmartMode);
             //舒适和智能模式是否可用
             if (!protocol.hasComfortableMode()) {
                 svComfortableMode.setClickable(false);

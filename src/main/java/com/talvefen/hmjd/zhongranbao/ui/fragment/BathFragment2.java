@@ -80,20 +80,20 @@ public final class BathFragment2 extends BathFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        smartText = (TextView) hasViews.findViewById(R.id.tv_smart);
-        masterProgressView = (MasterArcProgressView) hasViews.findViewById(R.id.arc_progress_temp);
-        outdoorText = (TextView) hasViews.findViewById(R.id.tv_outdoor);
-        flameGearImage = (ImageView) hasViews.findViewById(R.id.iv_flameGear);
+        tvSmartHint = (TextView) hasViews.findViewById(R.id.tv_smart);
+        tempArcView = (MasterArcProgressView) hasViews.findViewById(R.id.arc_progress_temp);
+        tvOutdoor = (TextView) hasViews.findViewById(R.id.tv_outdoor);
+        ivFlameGear = (ImageView) hasViews.findViewById(R.id.iv_flameGear);
         // Both fields refer to the same arc_progress_temp view.
-        arcProgressView = masterProgressView;
-        flowSwitchImage = (ImageView) hasViews.findViewById(R.id.iv_flowSwitch);
-        comfortableModeSwitch = (SwitchView) hasViews.findViewById(R.id.sv_comfortable_mode);
-        comfortableText = (TextView) hasViews.findViewById(R.id.tv_comfortable);
-        textView2 = (TextView) hasViews.findViewById(R.id.textView2);
-        powerOffText = (TextView) hasViews.findViewById(R.id.tv_power_off);
-        warmthTempText = (TextView) hasViews.findViewById(R.id.tv_warmthTemp);
-        powerButton = (Button) hasViews.findViewById(R.id.btn_power);
-        smartModeSwitch = (SwitchView) hasViews.findViewById(R.id.sv_smart_mode);
+        arcProgressTemp = tempArcView;
+        ivFlowSwitch = (ImageView) hasViews.findViewById(R.id.iv_flowSwitch);
+        svComfortableMode = (SwitchView) hasViews.findViewById(R.id.sv_comfortable_mode);
+        tvComfortableHint = (TextView) hasViews.findViewById(R.id.tv_comfortable);
+        tvUnit = (TextView) hasViews.findViewById(R.id.textView2);
+        tvPowerOff = (TextView) hasViews.findViewById(R.id.tv_power_off);
+        tvWarmthTemp = (TextView) hasViews.findViewById(R.id.tv_warmthTemp);
+        btnPower = (Button) hasViews.findViewById(R.id.btn_power);
+        svSmartMode = (SwitchView) hasViews.findViewById(R.id.sv_smart_mode);
         View reduceButton = hasViews.findViewById(R.id.bt_reduce);
         if (reduceButton != null) {
             reduceButton.setOnClickListener(new View.OnClickListener() {
@@ -114,17 +114,17 @@ public final class BathFragment2 extends BathFragment
         }
         // The power button is stored as a field and also gets the control listener. The reduce and
         // add buttons only get the listener.
-        if (powerButton != null) {
-            powerButton.setOnClickListener(new View.OnClickListener() {
+        if (btnPower != null) {
+            btnPower.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     BathFragment2.this.onControlClick(view);
                 }
             });
         }
-        // afterViews runs before onViewsReady, the same order as MineFragment2.
+        // afterViews runs before init, the same order as MineFragment2.
         afterViews();
-        onViewsReady();
+        init();
     }
 
     /**

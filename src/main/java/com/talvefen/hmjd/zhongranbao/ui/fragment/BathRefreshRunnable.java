@@ -11,6 +11,6 @@ class BathRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.refreshDeviceStatus();
+        HeatFragment.callSuperOnDataRefresh(fragment);
     }
 }

@@ -122,7 +122,7 @@ public class DeviceControlFragment extends BaseFragment implements SocketManager
     }
 
     @Override
-    public void onSuccess(int optionCode, int protocol, String response) {
+    public void onControlSuccess(int optionCode, int protocol, String response) {
         Logger.debug("------------------> optionCode=" + optionCode + ",protocol=" + protocol + " response " + response);
         // Only protocol 2 carries a command reply. Other protocols are only logged.
         switch (protocol) {
@@ -162,7 +162,7 @@ public class DeviceControlFragment extends BaseFragment implements SocketManager
     }
 
     @Override
-    public void onFailure(int optionCode, int protocol, String response) {
+    public void onControlFailed(int optionCode, int protocol, String response) {
         Logger.debug("------------------> optionCode=" + optionCode + ",protocol=" + protocol + " response " + response);
         hideLoading();
     }

@@ -68,22 +68,22 @@ public final class DevicesFragment extends DevicesFragment2 implements HasViews,
 
     // Runs the base implementation on the main thread
     @Override
-    public void handleResult(final String result) {
+    public void handleCommand(final String result) {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DevicesFragment.super.handleResult(result);
+                DevicesFragment.super.handleCommand(result);
             }
         });
     }
 
     // Runs the base implementation on the main thread
     @Override
-    public void updateViews() {
+    public void onDataRefresh() {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                DevicesFragment.super.updateViews();
+                DevicesFragment.super.onDataRefresh();
             }
         });
     }

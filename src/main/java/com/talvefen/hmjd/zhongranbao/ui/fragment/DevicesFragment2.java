@@ -29,7 +29,7 @@ import com.talvefen.hmjd.zhongranbao.ui.activity.MainControlActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.ShareDeviceActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.VirtualExperienceActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
-import com.talvefen.hmjd.zhongranbao.util.DeviceTypeUtils;
+import com.talvefen.hmjd.zhongranbao.util.DeviceTypeUtil;
 import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
 import com.talvefen.sdk.api.v2.agent.ToolAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
@@ -187,7 +187,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
 
     @Override
     public void onDeviceChecked(int position, boolean isChecked) {
-        sessionManager.sendCommand(1, devices.get(position).getId(), isChecked ? "1" : "0");
+        socketManager.sendCommand(1, devices.get(position).getId(), isChecked ? "1" : "0");
     }
 
     @Override
@@ -232,8 +232,8 @@ public class DevicesFragment2 extends DeviceControlFragment implements
                                 @Override
                                 public void onItemSelected(int which) {
                                     ConfigDeviceActivity_.intentBuilder(context)
-                                            .type(2)
-                                            .configValue(ConfigHelper.getConfigValue(context))
+                                            .withConfigDeviceType(2)
+                                            .withCompanyId(ConfigHelper.getConfigValue(context))
                                             .startForResult(REQUEST_REFRESH);
 
                                 }
@@ -277,7 +277,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
 
         if (device != null) {
             if (device.isOnline()) {
-                MainControlActivity_.intentBuilder(this).device(device).title(device.getTitle(getContext())).start();
+                MainControlActivity_.intentBuilder(this).withSocketDevice(device).withTitleName(device.getTitle(getContext())).start();
             } else {
                 showToastResId(R.string.device_offline);
             }
@@ -312,7 +312,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
                 JSONArray result = JSON.parseArray(response);
                 for (int i = 0; i < result.size(); i++) {
                     JSONObject object = result.getJSONObject(i);
-                    if (DeviceTypeUtils.isSupportedType(object.getString("type"))) {
+                    if (DeviceTypeUtil.isDefaultValue(object.getString("type"))) {
                         data.addAll(JSON.parseArray(object.getJSONArray("devices").toJSONString(), SocketDevice.class));
                     }
                 }

@@ -504,9 +504,9 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
                                 final List<Boolean> currentTimer = timerGridAdapter.getTimes();
                                 final List<Boolean> newNumbers = Arrays.asList(protocol.timer24.times);
 
-                                String oldString = DeviceTypeUtil.listToString(numbers);
-                                String currentString = DeviceTypeUtil.listToString(currentTimer);
-                                String newString = DeviceTypeUtil.listToString(newNumbers);
+                                String oldString = DeviceTypeUtil.booleanListToBinary(numbers);
+                                String currentString = DeviceTypeUtil.booleanListToBinary(currentTimer);
+                                String newString = DeviceTypeUtil.booleanListToBinary(newNumbers);
                                 if (!oldString.equals(newString)) {
                                     Logger.debug("#xyz_24# 旧的24点数据和新的不同");
                                     if (!currentString.equals(newString)) {
@@ -533,7 +533,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         }
     }
 
-    private void openTimerSetting(int timerType) {
+    void openTimerSetting(int timerType) {
         AppointmentSettingActivity_.IntentBuilder builder = AppointmentSettingActivity_.intent(getActivity()).setSocketDevice(device).setWeek(currentWeekday).setWarmthType(protocol.warmthType);
         builder.setTimerType(timerType);
         if (protocol != null) {
@@ -836,7 +836,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         if (protocol != null) {
             sendCommand(HMJDProtocol.Status.timerQuery.getProtocol(currentWeekday));
         }
-        weekText.setText(DeviceTypeUtil.getWeekText(week));
+        weekText.setText(DeviceTypeUtil.getWeekdayName(week));
         for (int i = 0; i < 7; i++) {
             if (i == week) {
                 weekImages[i].setImageResource(R.drawable.icon_xingqi_s);
@@ -848,7 +848,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
 
 
     private void updateWeekSelection(int week) {
-        weekText.setText(DeviceTypeUtil.getWeekText(week));
+        weekText.setText(DeviceTypeUtil.getWeekdayName(week));
         for (int i = 0; i < 7; i++) {
             if (i == week) {
                 weekImages[i].setImageResource(R.drawable.icon_xingqi_s);
@@ -859,7 +859,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
     }
 
     private void updatePModeSelection(int week) {
-        pModeText.setText(DeviceTypeUtil.getPModeText(week));
+        pModeText.setText(DeviceTypeUtil.getPortLabel(week));
         for (int i = 0; i < 6; i++) {
             if (i == week) {
                 pModeImages[i].setImageResource(R.drawable.icon_xingqi_s);

@@ -18,7 +18,7 @@ import com.talvefen.hmjd.zhongranbao.ui.activity.DeviceSettingActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.FeedBackActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.LoginActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.UserInfoActivity_;
-import com.talvefen.hmjd.zhongranbao.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 import com.talvefen.hmjd.zhongranbao.util.DeviceTypeUtil;
 import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
@@ -48,7 +48,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void setupViews() {
         tvHeaderTitle.setText(R.string.mine);
-        boolean isPhoneNumberNull = (DeviceTypeUtil.getPhoneNumber() == null);
+        boolean isPhoneNumberNull = (DeviceTypeUtil.getNullIfEmpty() == null);
         tetPhoneFeedback.setTitleActive(isPhoneNumberNull);
     }
 
@@ -84,7 +84,7 @@ public class MineFragment extends BaseFragment {
                 DeviceManagementActivity_.intentBuilder(context).start();
                 break;
             case R.id.tet_add:
-                ConfigDeviceActivity_.intentBuilder(context).deviceType(6).startForResult(1);
+                ConfigDeviceActivity_.intentBuilder(context).withConfigDeviceType(6).startForResult(1);
                 break;
             case R.id.tet_scan:
                 // 已有相机权限时直接打开扫码界面
@@ -94,10 +94,10 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.tet_setting:
-                DeviceSettingActivity_.intentBuilder(context).start();
+                DeviceSettingActivity_.intent(context).start();
                 break;
             case R.id.tet_phone_feedback:
-                String number = DeviceTypeUtil.getPhoneNumber();
+                String number = DeviceTypeUtil.getNullIfEmpty();
                 if (number == null) {
                     showToastResId(R.string.feedback_no_phone);
                 } else {
@@ -107,10 +107,10 @@ public class MineFragment extends BaseFragment {
                 }
                 break;
             case R.id.tet_feedback:
-                FeedBackActivity_.intentBuilder(context).start();
+                FeedBackActivity_.intent(context).start();
                 break;
             case R.id.tet_about:
-                AboutActivity_.intentBuilder(context).start();
+                AboutActivity_.intentBuilder_(context).start();
                 break;
         }
     }

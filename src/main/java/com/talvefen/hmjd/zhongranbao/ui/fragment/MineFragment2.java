@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.ui.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.talvefen.hmjd.zhongranbao.ui.widget.TipEditText;
 
 import org.androidannotations.api.builder.FragmentBuilder;
@@ -84,16 +84,16 @@ public final class MineFragment2 extends MineFragment
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned even when a view is missing. Every listener below is null-guarded,
         // so a layout lacking an id just leaves that item without a click handler.
-        phoneFeedbackItem = (TipEditText) hasViews.findViewById(R.id.tet_phone_feedback);
-        headerImage = (CircleImageView) hasViews.findViewById(R.id.iv_header);
-        nicknameText = (TextView) hasViews.findViewById(R.id.tv_nickname);
-        headerTitleView = (TextView) hasViews.findViewById(R.id.header_title);
+        tetPhoneFeedback = (TipEditText) hasViews.findViewById(R.id.tet_phone_feedback);
+        civHeader = (CircleImageView) hasViews.findViewById(R.id.iv_header);
+        tvNickname = (TextView) hasViews.findViewById(R.id.tv_nickname);
+        tvHeaderTitle = (TextView) hasViews.findViewById(R.id.header_title);
         View userInfoView = hasViews.findViewById(R.id.rl_user_info);
         if (userInfoView != null) {
             userInfoView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -102,7 +102,7 @@ public final class MineFragment2 extends MineFragment
             managementView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -111,7 +111,7 @@ public final class MineFragment2 extends MineFragment
             addView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -120,7 +120,7 @@ public final class MineFragment2 extends MineFragment
             scanView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -129,7 +129,7 @@ public final class MineFragment2 extends MineFragment
             settingView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -138,15 +138,15 @@ public final class MineFragment2 extends MineFragment
             feedbackView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
-        if (phoneFeedbackItem != null) {
-            phoneFeedbackItem.setOnClickListener(new View.OnClickListener() {
+        if (tetPhoneFeedback != null) {
+            tetPhoneFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
@@ -155,13 +155,13 @@ public final class MineFragment2 extends MineFragment
             aboutView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MineFragment2.this.onMenuItemClick(view);
+                    MineFragment2.this.onMenuClick(view);
                 }
             });
         }
-        // afterViews runs before onViewsReady, so onViewsReady sees the bound views and listeners.
+        // afterViews runs before init, so init sees the bound views and listeners.
         afterViews();
-        onViewsReady();
+        init();
     }
 
     /**

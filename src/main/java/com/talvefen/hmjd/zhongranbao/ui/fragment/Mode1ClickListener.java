@@ -15,7 +15,7 @@ class Mode1ClickListener implements View.OnClickListener {
         if (!heatFragment.protocol.isOn) {
             heatFragment.showToastResId(R.string.tip_power_on);
         } else {
-            heatFragment.sendMode(1);
+            heatFragment.openTimerSetting(1);
         }
     }
 }

@@ -15,7 +15,7 @@ class Mode2ClickListener implements View.OnClickListener {
         if (!heatFragment.protocol.isOn) {
             heatFragment.showToastResId(R.string.tip_power_on);
         } else {
-            heatFragment.sendMode(2);
+            heatFragment.openTimerSetting(2);
         }
     }
 }

@@ -74,9 +74,9 @@ public final class ModuleFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         headerTitle = (TextView) hasViews.findViewById(R.id.header_title);
-        // Here onViewsReady runs before afterViews, the reverse of MineFragment2 and
+        // Here init runs before afterViews, the reverse of MineFragment2 and
         // BathFragment2. Keep this order if either hook relies on the other.
-        onViewsReady();
+        init();
         afterViews();
     }
 

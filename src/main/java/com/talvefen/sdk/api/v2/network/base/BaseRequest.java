@@ -37,6 +37,10 @@ public class BaseRequest extends Request<String> {
         return this;
     }
 
+    public boolean isControl() {
+        return control;
+    }
+
     public int getTaskId() {
         return taskId;
     }
