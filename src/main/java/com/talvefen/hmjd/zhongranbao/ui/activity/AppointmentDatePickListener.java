@@ -10,9 +10,9 @@ class AppointmentDatePickListener
 
     @Override
     public void a(String month, String day) {
-        activity.dateText.setText((new StringBuilder()).append(month)
+        activity.endTimeText.setText((new StringBuilder()).append(month)
                 .append(" : ").append(day).toString());
-        activity.month = month;
-        activity.day = day;
+        activity.endHour = month;
+        activity.endMinute = day;
     }
 }

@@ -26,23 +26,23 @@ public class AppointmentSettingActivity extends BaseControlActivity {
     @ViewById(R.id.tv_temp)
     TextView tempText;
 
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     int powerMode;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     int timerId;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     SocketDevice device2;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String serialNumber;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String temperature;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String startHour;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String startMinute;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String endHour;
-    @org.androidannotations.annotations.w
+    @org.androidannotations.annotations.Extra
     String endMinute;
 
     @Override

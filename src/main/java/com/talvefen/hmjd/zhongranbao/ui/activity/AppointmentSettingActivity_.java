@@ -140,34 +140,34 @@ public final class AppointmentSettingActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("mSocketDevice")) {
-                socketDevice = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
+                device2 = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
             }
             if (extras_.containsKey("startMine")) {
-                startMine = extras_.getString("startMine");
+                startMinute = extras_.getString("startMine");
             }
             if (extras_.containsKey("timerType")) {
-                timerType = extras_.getInt("timerType");
+                timerId = extras_.getInt("timerType");
             }
             if (extras_.containsKey("starHour")) {
                 startHour = extras_.getString("starHour");
             }
             if (extras_.containsKey("mSocketDevice")) {
-                socketDevice = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
+                device2 = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
             }
             if (extras_.containsKey("endHour")) {
                 endHour = extras_.getString("endHour");
             }
             if (extras_.containsKey("week")) {
-                week = extras_.getInt("week");
+                powerMode = extras_.getInt("week");
             }
             if (extras_.containsKey("warmthType")) {
-                warmthType = extras_.getString("warmthType");
+                serialNumber = extras_.getString("warmthType");
             }
             if (extras_.containsKey("endMine")) {
-                endMine = extras_.getString("endMine");
+                endMinute = extras_.getString("endMine");
             }
             if (extras_.containsKey("selectTemp")) {
-                selectTemp = extras_.getString("selectTemp");
+                temperature = extras_.getString("selectTemp");
             }
             afterExtras();
         }

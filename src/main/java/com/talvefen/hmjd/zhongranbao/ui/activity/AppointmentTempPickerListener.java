@@ -10,7 +10,7 @@ class AppointmentTempPickerListener implements cn.qqtheme.framework.a.z.a_2<Stri
     final com.talvefen.hmjd.zhongranbao.ui.activity.AppointmentSettingActivity activity;
     @Override
     public void a(int index, String item) {
-        activity.tempView.setText(item + activity.getString(R.string.temp_unit));
-        activity.selectedTemp = item;
+        activity.tempText.setText(item + activity.getString(R.string.temp_unit));
+        activity.temperature = item;
     }
 }

@@ -10,6 +10,6 @@ class AppointmentThirdClickListener implements View.OnClickListener {
     final com.talvefen.hmjd.zhongranbao.ui.activity.AppointmentSettingActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
-        activity.onViewClick(view);
+        activity.onRowClick(view);
     }
 }

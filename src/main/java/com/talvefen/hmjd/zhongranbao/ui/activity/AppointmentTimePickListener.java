@@ -10,9 +10,9 @@ class AppointmentTimePickListener
 
     @Override
     public void a(String hour, String minute) {
-        activity.timeText.setText((new StringBuilder()).append(hour)
+        activity.startTimeText.setText((new StringBuilder()).append(hour)
                 .append(" : ").append(minute).toString());
-        activity.hour = hour;
-        activity.minute = minute;
+        activity.startHour = hour;
+        activity.startMinute = minute;
     }
 }

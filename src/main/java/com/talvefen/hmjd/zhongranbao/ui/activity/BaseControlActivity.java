@@ -43,8 +43,8 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
 
     StatusManager statusManager;
     DataAgent mDataAgent;
-    DeviceAgent mDeviceAgent;
-    SensorAgent mSensorAgent;
+    DeviceAgent deviceAgent;
+    SensorAgent sensorAgent;
     IPushService mPushService;
 
     IPushCallback mPushCallBack = new BaseControlServiceCallback(this);
@@ -67,11 +67,11 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
         mDataAgent = new DataAgent(this);
         mDataAgent.registerAPIListener(this);
 
-        mDeviceAgent = new DeviceAgent(this);
-        mDeviceAgent.registerAPIListener(this);
+        deviceAgent = new DeviceAgent(this);
+        deviceAgent.registerAPIListener(this);
 
-        mSensorAgent = new SensorAgent(this);
-        mSensorAgent.registerAPIListener(this);
+        sensorAgent = new SensorAgent(this);
+        sensorAgent.registerAPIListener(this);
 
         mSocketManager = SocketManager.getInstance(this);
         mSocketManager.addListener(this);
@@ -94,8 +94,8 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
     @Override
     protected void onDestroy() {
         mDataAgent.unRegisterAPIListener(this);
-        mSensorAgent.unRegisterAPIListener(this);
-        mDeviceAgent.unRegisterAPIListener(this);
+        sensorAgent.unRegisterAPIListener(this);
+        deviceAgent.unRegisterAPIListener(this);
 
         mSocketManager.removeListener(this);
 
@@ -323,11 +323,11 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
                 if (mPushService != null && mPushService.isRunning()) {
                     mPushService.setAlias(LogUtil.getCommandPrefix() + cmd.toString());
                 } else {
-                    mSensorAgent.controlSensor(cmd);
+                    sensorAgent.controlSensor(cmd);
                 }
             } catch (Exception e) {
                 LogUtil.e(e);
-                mSensorAgent.controlSensor(cmd);
+                sensorAgent.controlSensor(cmd);
             }
         }
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.util.StringUtil;
 import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;

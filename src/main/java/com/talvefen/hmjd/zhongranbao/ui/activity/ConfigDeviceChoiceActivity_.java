@@ -110,48 +110,48 @@ public final class ConfigDeviceChoiceActivity_
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         rightText = ((TextView) hasViews.findViewById(com.jph.takephoto.R.id.right));
         if (rightText!= null) {
-            rightText.setOnClickListener(new DeviceChoiceRightClickListener(this));
+            rightText.setOnClickListener(new ConfigDeviceChoiceViewClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new DeviceChoiceLeftClickListener(this));
+            leftButton.setOnClickListener(new ConfigDeviceChoiceSaveClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new DeviceChoiceTitleClickListener(this));
+            headerTitle.setOnClickListener(new ConfigDeviceChoiceCancelClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.smartConfig7681);
             if (view!= null) {
-                view.setOnClickListener(new SmartConfig7681ClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceSecondItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfigAirkiss);
             if (view!= null) {
-                view.setOnClickListener(new SmartConfigAirkissClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceThirdItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfig601);
             if (view!= null) {
-                view.setOnClickListener(new SmartConfig601ClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceFourthItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfigAirkissMix7681);
             if (view!= null) {
-                view.setOnClickListener(new SmartConfigAirkissMix7681ClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceFifthItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.commonConfig);
             if (view!= null) {
-                view.setOnClickListener(new CommonConfigClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceFirstItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.gprsConfig);
             if (view!= null) {
-                view.setOnClickListener(new GprsConfigClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceSixthItemClickListener(this));
             }
         }
         afterViews();

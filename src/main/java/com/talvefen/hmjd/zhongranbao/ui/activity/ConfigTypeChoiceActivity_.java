@@ -113,19 +113,19 @@ public final class ConfigTypeChoiceActivity_
         gprsConfigLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_gprs_config));
         wifiConfigLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wifi_config));
         if (rightText!= null) {
-            rightText.setOnClickListener(new TypeChoiceRightClickListener(this));
+            rightText.setOnClickListener(new ConfigTypeChoiceViewClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new TypeChoiceLeftClickListener(this));
+            leftButton.setOnClickListener(new ConfigTypeChoiceNextClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new TypeChoiceTitleClickListener(this));
+            headerTitle.setOnClickListener(new ConfigTypeChoiceCancelClickListener(this));
         }
         if (wifiConfigLayout!= null) {
-            wifiConfigLayout.setOnClickListener(new WifiConfigTypeClickListener(this));
+            wifiConfigLayout.setOnClickListener(new ConfigTypeChoiceClickListener(this));
         }
         if (gprsConfigLayout!= null) {
-            gprsConfigLayout.setOnClickListener(new GprsConfigTypeClickListener(this));
+            gprsConfigLayout.setOnClickListener(new ConfigTypeChoiceSecondClickListener(this));
         }
         init();
         afterViews();

@@ -15,6 +15,6 @@ class ConfigTypeChoiceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onChoiceClicked(view);
+        this.activity.onConfigTypeClick(view);
     }
 }

@@ -114,13 +114,13 @@ public final class DeviceEditActivity_ extends DeviceEditActivity implements Has
         this.lockSwitch = ((SwitchView) finder.findViewById(R.id.cb_show_locked));
 
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new DeviceEditHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new DeviceEditThirdClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new DeviceEditRightClickListener(this));
+            rightText.setOnClickListener(new DeviceEditSecondClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new DeviceEditLeftClickListener(this));
+            leftButton.setOnClickListener(new DeviceEditFirstClickListener(this));
         }
         if (lockSwitch != null) {
             lockSwitch.setOnClickListener(new View.OnClickListener() {

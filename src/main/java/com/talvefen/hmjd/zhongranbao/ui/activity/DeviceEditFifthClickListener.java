@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Shares onItemClicked with DeviceEditFourthClickListener; the view identifies the item.
+ * Shares onButtonClick with DeviceEditFourthClickListener; the view identifies the item.
  */
 class DeviceEditFifthClickListener implements View.OnClickListener {
     final DeviceEditActivity_ activity;
@@ -13,6 +13,6 @@ class DeviceEditFifthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onItemClicked(v);
+        activity.onButtonClick(v);
     }
 }

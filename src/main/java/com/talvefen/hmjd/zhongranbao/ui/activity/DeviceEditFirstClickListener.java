@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onBackClicked; the view is not passed on.
+ * Forwards clicks to onLeftButtonClick; the view is not passed on.
  */
 class DeviceEditFirstClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
@@ -13,6 +13,6 @@ class DeviceEditFirstClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        activity.onBackClicked();
+        activity.onLeftButtonClick();
     }
 }

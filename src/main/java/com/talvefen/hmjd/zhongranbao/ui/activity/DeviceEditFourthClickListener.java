@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Shares onItemClicked with DeviceEditFifthClickListener; the view identifies the item.
+ * Shares onButtonClick with DeviceEditFifthClickListener; the view identifies the item.
  */
 class DeviceEditFourthClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
@@ -13,6 +13,6 @@ class DeviceEditFourthClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.onItemClicked(v);
+        activity.onButtonClick(v);
     }
 }

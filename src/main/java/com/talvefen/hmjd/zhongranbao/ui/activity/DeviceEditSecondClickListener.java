@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSaveClicked along with the view.
+ * Forwards clicks to onRightButtonClick along with the view.
  */
 class DeviceEditSecondClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
@@ -12,6 +12,6 @@ class DeviceEditSecondClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        activity.onSaveClicked(v);
+        activity.onRightButtonClick(v);
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onDeleteClicked; the view is not passed on.
+ * Forwards clicks to onHeaderTitleClick; the view is not passed on.
  */
 class DeviceEditThirdClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
@@ -13,6 +13,6 @@ class DeviceEditThirdClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        activity.onDeleteClicked();
+        activity.onHeaderTitleClick();
     }
 }

@@ -92,7 +92,7 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                         }
                     }
 
-                    Collections.sort(devices, new DeviceListComparator(this));
+                    Collections.sort(devices, new DeviceTypeComparator(this));
 
                     deviceItems.clear();
                     deviceItems.addAll(devices);

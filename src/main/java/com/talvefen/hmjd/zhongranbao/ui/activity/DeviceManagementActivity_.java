@@ -110,13 +110,13 @@ public final class DeviceManagementActivity_ extends DeviceManagementActivity im
         this.emptyListRefresh = ((PullToRefreshView) finder.findViewById(R.id.deviceListPullView2));
 
         if (leftButton != null) {
-            leftButton.setOnClickListener(new DeviceManagementLeftClickListener(this));
+            leftButton.setOnClickListener(new DeviceManagementActivityLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new DeviceManagementHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new DeviceManagementActivityTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new DeviceManagementRightClickListener(this));
+            rightText.setOnClickListener(new DeviceManagementActivityRightClickListener(this));
         }
         init();
         afterViews();

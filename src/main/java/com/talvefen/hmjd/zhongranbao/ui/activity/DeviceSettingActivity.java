@@ -85,7 +85,7 @@ public class DeviceSettingActivity extends BaseControlActivity {
     public void OnFetchDataFailed(int requestType, Throwable e, String message) {
         super.OnFetchDataFailed(requestType, e, message);
         hideLoading();
-        showToast(TokenParser.parseErrorMessage(message));
+        showToast(TokenParser.getErrorMessage(message));
     }
 
 

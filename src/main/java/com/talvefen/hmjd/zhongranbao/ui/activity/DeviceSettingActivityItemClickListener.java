@@ -11,6 +11,6 @@ class DeviceSettingActivityItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSettingItemClick(view);
+        activity.showSettingsMenu(view);
     }
 }

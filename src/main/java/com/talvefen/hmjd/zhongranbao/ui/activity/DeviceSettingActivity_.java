@@ -122,24 +122,24 @@ public final class DeviceSettingActivity_
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         headerTitle = ((TextView) hasViews.findViewById(R.id.header_title));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new DeviceSettingLeftClickListener(this));
+            leftButton.setOnClickListener(new DeviceSettingActivityLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new DeviceSettingRightClickListener(this));
+            rightText.setOnClickListener(new DeviceSettingActivityRightClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new DeviceSettingTitleClickListener(this));
+            headerTitle.setOnClickListener(new DeviceSettingActivityTitleClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.device_reset);
             if (view != null) {
-                view.setOnClickListener(new DeviceSettingResetClickListener(this));
+                view.setOnClickListener(new DeviceSettingActivityItemClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.time_calibration);
             if (view != null) {
-                view.setOnClickListener(new DeviceSettingCalibrationClickListener(this));
+                view.setOnClickListener(new DeviceSettingActivityItemClickListener(this));
             }
         }
         // Runs only after every view is bound and every listener attached.

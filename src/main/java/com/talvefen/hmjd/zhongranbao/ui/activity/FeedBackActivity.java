@@ -138,7 +138,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnFocusChange
     @Override
     public void OnFetchDataFailed(int requestType, Throwable e, String message) {
         hideLoading();
-        showToast(TokenParser.parseErrorMessage(message));
+        showToast(TokenParser.getErrorMessage(message));
     }
 
 }

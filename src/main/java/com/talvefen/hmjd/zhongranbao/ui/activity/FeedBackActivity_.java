@@ -124,18 +124,18 @@ public final class FeedBackActivity_
         // countView is bound to the id iv_count, not to an id named after the field.
         countView = ((TextView) hasViews.findViewById(R.id.iv_count));
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new FeedBackTitleClickListener(this));
+            headerTitle.setOnClickListener(new FeedBackActivityTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new FeedBackRightClickListener(this));
+            rightText.setOnClickListener(new FeedBackActivityRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new FeedBackLeftClickListener(this));
+            leftButton.setOnClickListener(new FeedBackActivityLeftClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.btn_submit);
             if (view!= null) {
-                view.setOnClickListener(new FeedBackSubmitClickListener(this));
+                view.setOnClickListener(new FeedBackActivitySubmitClickListener(this));
             }
         }
         // The order is init, afterViews, then init4. The form's helper and text watcher are set up

@@ -113,20 +113,20 @@ public final class GprsConfigActivity_
     this.barCodeEdit = ((EditText)hasViews.findViewById(R.id.et_bar_code));
     this.scanIcon = ((ImageView)hasViews.findViewById(R.id.iv_scan_bar_code));
     if (this.rightText != null) {
-      this.rightText.setOnClickListener(new GprsConfigRightClickListener(this));
+      this.rightText.setOnClickListener(new GprsConfigActivityRightClickListener(this));
     }
     if (this.headerTitle != null) {
-      this.headerTitle.setOnClickListener(new GprsConfigTitleClickListener(this));
+      this.headerTitle.setOnClickListener(new GprsConfigActivityTitleClickListener(this));
     }
     if (this.leftButton != null) {
-      this.leftButton.setOnClickListener(new GprsConfigLeftClickListener(this));
+      this.leftButton.setOnClickListener(new GprsConfigActivityLeftClickListener(this));
     }
     View connectStartView = hasViews.findViewById(R.id.connectStart);
     if (connectStartView != null) {
-      connectStartView.setOnClickListener(new GprsConfigConnectClickListener(this));
+      connectStartView.setOnClickListener(new GprsConfigActivityQueryClickListener(this));
     }
     if (this.scanIcon != null) {
-      this.scanIcon.setOnClickListener(new GprsConfigScanClickListener(this));
+      this.scanIcon.setOnClickListener(new GprsConfigActivityScanClickListener(this));
     }
     init();
     afterViews();

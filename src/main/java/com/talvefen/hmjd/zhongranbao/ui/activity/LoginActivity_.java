@@ -116,43 +116,43 @@ public final class LoginActivity_
         {
             View view = hasViews.findViewById(R.id.btn_login_phone_or_email);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityBClickListener5(this));
+                view.setOnClickListener(new LoginActivityViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.iv_see_password);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityBClickListener2(this));
+                view.setOnClickListener(new LoginActivityViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.areaCodeTV);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityBClickListener(this));
+                view.setOnClickListener(new LoginActivityViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_new_user);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityBClickListener4(this));
+                view.setOnClickListener(new LoginActivityViewClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_privacy_policy);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityCClickListener3(this));
+                view.setOnClickListener(new LoginActivityAgreementClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.tv_user_legal);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityCClickListener2(this));
+                view.setOnClickListener(new LoginActivityAgreementClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.icon_wechat_login);
             if (view!= null) {
-                view.setOnClickListener(new LoginActivityCClickListener(this));
+                view.setOnClickListener(new LoginActivityAgreementClickListener(this));
             }
         }
         {
@@ -162,16 +162,16 @@ public final class LoginActivity_
             }
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new LoginActivityAClickListener(this));
+            rightText.setOnClickListener(new LoginActivityRightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LoginActivityGClickListener(this));
+            leftButton.setOnClickListener(new LoginActivityLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new LoginActivityHClickListener(this));
+            headerTitle.setOnClickListener(new LoginActivityTitleClickListener(this));
         }
         if (agreementText!= null) {
-            agreementText.setOnClickListener(new LoginActivityBClickListener3(this));
+            agreementText.setOnClickListener(new LoginActivityViewClickListener(this));
         }
         init();
         afterViews();

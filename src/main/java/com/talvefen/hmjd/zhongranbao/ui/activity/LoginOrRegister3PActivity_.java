@@ -111,16 +111,16 @@ public final class LoginOrRegister3PActivity_
         userNameLayout = ((RelativeLayout) hasViews.findViewById(R.id.userName3pLayout));
         passwordField = ((EditText) hasViews.findViewById(R.id.passwd3p));
         if (rightText!= null) {
-            rightText.setOnClickListener(new LoginOrRegister3PActivityAClickListener(this));
+            rightText.setOnClickListener(new LoginOrRegister3PActivityRightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new LoginOrRegister3PActivityGClickListener(this));
+            leftButton.setOnClickListener(new LoginOrRegister3PActivityLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new LoginOrRegister3PActivityHClickListener(this));
+            headerTitle.setOnClickListener(new LoginOrRegister3PActivityTitleClickListener(this));
         }
         if (okButton!= null) {
-            okButton.setOnClickListener(new LoginOrRegister3PActivityBClickListener(this));
+            okButton.setOnClickListener(new LoginOrRegister3PActivitySubmitClickListener(this));
         }
         init();
         afterViews();

@@ -13,6 +13,6 @@ class MainActivityUpdateObserver implements Observer {
     @Override
     public void update(Observable observable, Object data) {
         if (activity.stateObservable.isLoggedIn() && activity.mineFragment != null && activity.mineFragment.isResumed())
-            activity.mineFragment.refresh();
+            activity.mineFragment.refreshUserInfo();
     }
 }

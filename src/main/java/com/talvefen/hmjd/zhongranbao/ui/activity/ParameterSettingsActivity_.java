@@ -4,7 +4,7 @@
  * and requests the window feature. onCreate then sets the layout, and the setContentView
  * notification makes onViewChanged look up the header and list views, attach click handlers and
  * call init and afterViews. fillItems reads the extras both at creation and on every setIntent, so
- * socketDevice and deviceId follow the latest intent. The nested IntentBuilder starts this screen
+ * device and deviceId follow the latest intent. The nested IntentBuilder starts this screen
  * and writes the same extra keys that fillItems reads.
  */
 package com.talvefen.hmjd.zhongranbao.ui.activity;
@@ -73,7 +73,7 @@ public final class ParameterSettingsActivity_
 
     /**
      * The order inside is helper, extras, title feature, then afterInject, so afterInject already
-     * sees socketDevice and deviceId.
+     * sees device and deviceId.
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -150,9 +150,9 @@ public final class ParameterSettingsActivity_
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The left button runs onRefresh, the right text runs onViewParameter and the
-                    // header title runs onSetParameters, all inherited handlers.
-                    ParameterSettingsActivity_.this.onRefresh();
+                    // The left button, the right text and the header title run the inherited
+                    // header handlers.
+                    ParameterSettingsActivity_.this.onLeftButtonClick();
                 }
             });
         }
@@ -160,7 +160,7 @@ public final class ParameterSettingsActivity_
             rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ParameterSettingsActivity_.this.onViewParameter();
+                    ParameterSettingsActivity_.this.onRightButtonClick(view);
                 }
             });
         }
@@ -168,7 +168,7 @@ public final class ParameterSettingsActivity_
             headerTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    ParameterSettingsActivity_.this.onSetParameters();
+                    ParameterSettingsActivity_.this.onHeaderTitleClick();
                 }
             });
         }
@@ -181,11 +181,11 @@ public final class ParameterSettingsActivity_
     private void fillItems() {
         // With no extras bundle, both fields and afterExtras are skipped. If a key is missing,
         // that field keeps its earlier value: a new intent carrying only deviceId leaves the old
-        // socketDevice in place.
+        // device in place.
         Bundle extras_ = getIntent().getExtras();
         if (extras_ != null) {
             if (extras_.containsKey(EXTRA_SOCKET_DEVICE)) {
-                socketDevice = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
+                device = ((SocketDevice) extras_.getSerializable(EXTRA_SOCKET_DEVICE));
             }
             if (extras_.containsKey(EXTRA_DEVICE_ID)) {
                 deviceId = extras_.getString(EXTRA_DEVICE_ID);
@@ -206,7 +206,7 @@ public final class ParameterSettingsActivity_
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Routing through setIntent means an intent delivered to a running instance refreshes
-        // socketDevice and deviceId.
+        // device and deviceId.
         setIntent(intent);
     }
 

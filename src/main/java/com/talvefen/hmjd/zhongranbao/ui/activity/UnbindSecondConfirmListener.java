@@ -15,6 +15,6 @@ class UnbindSecondConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // selectedDeviceId is read at confirm time, not when the dialog was built.
-        holder.activity.deviceManager.removeDevice(holder.activity.selectedDeviceId);
+        holder.activity.deviceAgent.removeDevice(holder.activity.selectedDeviceId);
     }
 }

@@ -106,9 +106,9 @@ public class ForgetMobileBaseFragment extends BaseFragment implements View.OnFoc
 
     private void startValidateCountdown() {
         CountdownButton countDownTimer = new CountdownButton(validateButton, getString(R.string.get_validate), 60, 1);
-        countDownTimer.setCountdownListener(new CountdownButton.CountdownListener() {
+        countDownTimer.setOnFinishListener(new CountdownButton.CountdownListener() {
             @Override
-            public void onCountdownFinish() {
+            public void onFinish() {
 
             }
         });

@@ -1,12 +1,12 @@
 package com.talvefen.hmjd.zhongranbao.ui.fragment;
 
-import android.content.DialogInterface;
+import com.talvefen.sdk.ui.widget.ConfirmDialog;
 
 /**
  * "The device reported a new timer, refresh?": confirming shows the device's 24-hour timer in
- * place of the unsaved one.
+ * place of the unsaved one; cancelling keeps the unsaved one.
  */
-class TimerDialogListener implements DialogInterface.OnClickListener {
+class TimerDialogListener implements ConfirmDialog.OnConfirmDialogListener {
     final HeatControlFragment heatFragment;
 
     TimerDialogListener(HeatControlFragment heatFragment) {
@@ -14,8 +14,11 @@ class TimerDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+    public void onConfirmClick() {
         heatFragment.showTimer24Views();
+    }
+
+    @Override
+    public void onCancelClick() {
     }
 }

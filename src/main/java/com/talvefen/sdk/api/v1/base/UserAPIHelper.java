@@ -41,6 +41,16 @@ public class UserAPIHelper extends APIHelper {
         send(2701, "user/sms", params("mobile", mobile, "country_code", countryCode, "type", type));
     }
 
+    /** A new account on a mobile number whose SMS code (type "1") came with the ticket. */
+    public void registerByMobile(String mobile, String countryCode, String password, String ticket, String smsCode) {
+        send(2102, "user/register/mobile", params("mobile", mobile, "country_code", countryCode, "password", password,
+                "ticket", ticket, "sms_code", smsCode));
+    }
+
+    public void registerByEmail(String email, String password) {
+        send(2104, "user/register/email", params("email", email, "password", password));
+    }
+
     public void resetPwdByEmail(String email) {
         send(2111, "user/reset/email", params("email", email));
     }

@@ -238,6 +238,18 @@ public abstract class MasterAbsProgress extends View {
         }
     }
 
+    static class SavedStateCreator implements Parcelable.Creator<SavedState> {
+        @Override
+        public SavedState createFromParcel(Parcel in) {
+            return new SavedState(in);
+        }
+
+        @Override
+        public SavedState[] newArray(int size) {
+            return new SavedState[size];
+        }
+    }
+
     public interface ProgressDragListener {
         void onDrag(float value);
     }
