@@ -197,6 +197,11 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** Not finishing and not destroyed: the screen can still show what arrives. */
+    boolean isActivityAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
     public void showHeaderTitle(Object header) {
         // MARK:第一个header标题显示
         leftButton.setVisibility(View.VISIBLE);

@@ -135,9 +135,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
                 .builder()
                 .setCancelable(true)
                 .addSheetItem(getString(R.string.icon_takephoto_text), ActionSheetDialog.SheetItemColor.Black,
-                        new TakePhotoSheetListener(this))
+                        new UserInfoUploadAvatarSheetListener(this))
                 .addSheetItem(getString(R.string.icon_gallrey_text), ActionSheetDialog.SheetItemColor.Black,
-                        new GallerySheetListener(this))
+                        new UserInfoPickAvatarSheetListener(this))
                 .show();
     }
 

@@ -1,7 +1,5 @@
 package com.talvefen.hmjd.zhongranbao.ui.fragment;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -47,12 +45,7 @@ public class EmailRegisterBaseFragment extends BaseFragment implements ApiListen
     @Override
     public void OnFetchDataSuccess(int taskId, int code, String body) {
         if (taskId == 2104) {
-            hideLoading();
-            showToastResId(R.string.register_success);
-            Intent account = new Intent().putExtra("login_user_name", emailEdit.getText().toString())
-                    .putExtra("login_password", passwordEdit.getText().toString());
-            getActivity().setResult(Activity.RESULT_OK, account);
-            getActivity().finish();
+            PhoneRegisterBaseFragment.returnAccount(this, emailEdit.getText().toString(), passwordEdit.getText().toString());
         }
     }
 

@@ -79,13 +79,17 @@ public class PhoneRegisterBaseFragment extends BaseFragment implements ApiListen
             ticket = TokenParser.getJsonValue(body, "ticket");
             showToastResId(R.string.validate_has_been_sent);
         } else if (taskId == 2102) {
-            hideLoading();
-            showToastResId(R.string.register_success);
-            Intent account = new Intent().putExtra("login_user_name", mobileEdit.getText().toString())
-                    .putExtra("login_password", passwordEdit.getText().toString());
-            getActivity().setResult(Activity.RESULT_OK, account);
-            getActivity().finish();
+            returnAccount(this, mobileEdit.getText().toString(), passwordEdit.getText().toString());
         }
+    }
+
+    /** Registered: Login gets the new account to sign in with. */
+    static void returnAccount(BaseFragment fragment, String userName, String password) {
+        fragment.hideLoading();
+        fragment.showToastResId(R.string.register_success);
+        Intent account = new Intent().putExtra("login_user_name", userName).putExtra("login_password", password);
+        fragment.getActivity().setResult(Activity.RESULT_OK, account);
+        fragment.getActivity().finish();
     }
 
     @Override

@@ -21,8 +21,8 @@ class AvatarErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         if (null != callback) {
-            // Only the cause's message is passed on, not the error's own message.
-            callback.onFailure(error.getCause().getMessage());
+            // The cause's message is passed on; an error without a cause (an HTTP status) passes itself.
+            callback.onFailure(error.getCause() != null ? error.getCause().getMessage() : String.valueOf(error));
         }
     }
 }

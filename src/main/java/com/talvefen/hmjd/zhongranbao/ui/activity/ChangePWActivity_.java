@@ -1,0 +1,63 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
+
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+
+/**
+ * The change-password screen with its layout, views and clicks bound.
+ */
+public final class ChangePWActivity_ extends ChangePWActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        appHelper = ActivityHelper.create(this);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        afterInject();
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_change_password);
+        leftButton = (ImageButton) findViewById(R.id.left);
+        rightText = (TextView) findViewById(R.id.right);
+        headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle2 = (TextView) findViewById(R.id.header_title2);
+        headerTitle3 = (TextView) findViewById(R.id.header_title3);
+        oldPasswordInput = (EditText) findViewById(R.id.et_old_password);
+        newPasswordInput = (EditText) findViewById(R.id.et_new_password);
+        confirmPasswordInput = (EditText) findViewById(R.id.et_confirm_password);
+        leftButton.setOnClickListener(new ChangePWSaveClickListener(this));
+        rightText.setOnClickListener(new ChangePWViewClickListener(this));
+        headerTitle.setOnClickListener(new ChangePWCancelClickListener(this));
+        findViewById(R.id.btn_submit).setOnClickListener(new ChangePWSubmitClickListener(this));
+        init();
+        afterViews();
+    }
+
+    public static IntentBuilder builder(Context context) {
+        return new IntentBuilder(context);
+    }
+
+    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
+        public IntentBuilder(Context context) {
+            super(context, ChangePWActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+        }
+    }
+}
