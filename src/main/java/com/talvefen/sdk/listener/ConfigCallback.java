@@ -10,7 +10,7 @@ public interface ConfigCallback {
 
     void onMessage(String message);
 
-    void onSuccess();
+    void onSuccess(String data);
 
     void onTimeout();
 

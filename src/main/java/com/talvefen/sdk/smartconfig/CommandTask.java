@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Background task whose progress values are numeric codes matched against character constants,
  * then routed to whichever callback the constructor was given.
  */
-public abstract class CommandTask extends AsyncTask<String, String, Void> {
+public abstract class CommandTask extends com.talvefen.sdk.config.ConfigTask {
 
 	/**
 	 * Octal char escapes: '\060' is 48, the code of '0', so these are 48 to 51.
@@ -54,6 +54,16 @@ public abstract class CommandTask extends AsyncTask<String, String, Void> {
 
 	public abstract void finish();
 
+	@Override
+	public void stop() {
+		finish();
+	}
+
+	/** Progress published from the task's handlers. */
+	final void publish(String... values) {
+		publishProgress(values);
+	}
+
 	protected void handleProgress(String... values) {
 		if (getStatus().equals(Status.RUNNING)) {
 			// A value published as "48" parses to 48 and matches case '0'; likewise 49 to '1', 50
@@ -82,7 +92,7 @@ public abstract class CommandTask extends AsyncTask<String, String, Void> {
 					break;
 				case '3':
 					if (this.cmdCallback != null) {
-						this.cmdCallback.onFail();
+						this.cmdCallback.onError(values[1]);
 					} else if (this.statusCallback != null) {
 						this.statusCallback.onCommandError(getTaskCode(), values[1]);
 					}

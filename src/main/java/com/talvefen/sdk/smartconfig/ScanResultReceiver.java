@@ -22,7 +22,7 @@ class ScanResultReceiver extends BroadcastReceiver {
         
         // Error 101 without ACCESS_WIFI_STATE, the same code as a null result list.
         if (!owner.hasPermission(Manifest.permission.ACCESS_WIFI_STATE)) {
-            owner.listener.onError(101);
+            owner.listener.onScanError(101);
         } else {
             owner.dispatchScanResults(owner.wifiManager.getScanResults());
         }

@@ -38,7 +38,7 @@ class SmartConfigHandler2 extends Handler {
                     if (task.mUdpTransfer != null) {
                         task.mUdpTransfer.close();
                     }
-                    task.publishProgress(new String[]{String.valueOf(50)});
+                    task.publish(String.valueOf(50));
                 }
                 break;
         }

@@ -54,8 +54,8 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
     Handler mHandler = new SmartConfigHandler2(this);
 
     @Override
-    public Object doInBackground(Object[] params) {
-        return startConfig((String[]) params);
+    protected Void doInBackground(String... params) {
+        return startConfig(params);
     }
 
     public SmartConfigTask2(Context context, ProtocolFormat format, ConfigCallback callback) {
@@ -190,7 +190,7 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
     }
 
     @Override
-    public void onUdpEnd(UDPData data) {
+    public void onUdpData(UDPData data) {
         logInfo("===onUDPEnd receive data=====" + data);
         String cmd = data.getData();
         if (!TextUtils.isEmpty(cmd)) {
@@ -207,7 +207,7 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
     }
 
     @Override
-    public void onUdpMessage(String resultMsg) {
+    public void onLogMessage(String resultMsg) {
 
         logInfo(resultMsg);
 

@@ -113,7 +113,7 @@ public class WifiScanner {
     void dispatchScanResults(List<ScanResult> results) {
         if (results == null) {
             // Error 101 covers a null result list.
-            listener.onError(101);
+            listener.onScanError(101);
         } else {
             if (ssidPrefixes != null) {
                 List<ScanResult> matchResults = new ArrayList<ScanResult>();
@@ -122,17 +122,17 @@ public class WifiScanner {
                         matchResults.add(result);
                     }
                 }
-                // Always passes the full list first and the matching subset second; without
+                // Passes the matching subset first and the full list second; without
                 // prefixes both are the same list.
-                listener.onScanResult(results, matchResults);
+                listener.onScanResults(matchResults, results);
             } else {
-                listener.onScanResult(results, results);
+                listener.onScanResults(results, results);
             }
         }
     }
     
     /**
-     * 启动扫描，结果通过{@link WifiScanListener#onScanResult(List, List)} 返回
+     * 启动扫描，结果通过{@link WifiScanListener#onScanResults(List, List)} 返回
      * 
      * @param listener 监听回调
      */
@@ -151,9 +151,9 @@ public class WifiScanner {
         // missing.
         if (!enableWifi()) {
             if (hasPermission(Manifest.permission.CHANGE_WIFI_STATE)) {
-                this.listener.onError(200);
+                this.listener.onScanError(200);
             } else {
-                this.listener.onError(100);
+                this.listener.onScanError(100);
             }
         } else {
             // WiFi已开启，注册该广播接收器

@@ -22,7 +22,7 @@ import com.talvefen.sdk.callback.ConfigResultCallback;
 import com.talvefen.sdk.config.ConfigState;
 import com.talvefen.sdk.config.ConfigTask;
 import com.talvefen.sdk.config.ConfigTaskFactory;
-import com.talvefen.sdk.config.WifiHelper;
+import com.talvefen.sdk.smartconfig.WifiScanner;
 import com.talvefen.sdk.hardware.HardwareCmd;
 import com.talvefen.sdk.provider.ConfigProvider;
 import com.talvefen.sdk.ui.widget.CircleProgressBar;
@@ -107,7 +107,7 @@ public class ConfigDeviceActivity extends BaseActivity implements
             } else {
                 ssidSpinner.setVisibility(View.GONE);
                 ssidEdit.setVisibility(View.VISIBLE);
-                WifiHelper wifiHelper = WifiHelper.getInstance(this);
+                WifiScanner wifiHelper = WifiScanner.getInstance(this);
                 WifiInfo currentInfo = wifiHelper.getWifiManager().getConnectionInfo();
                 if (currentInfo != null && !TextUtils.isEmpty(currentInfo.getSSID())) {
                     String ssid = currentInfo.getSSID()
@@ -294,6 +294,7 @@ public class ConfigDeviceActivity extends BaseActivity implements
         try {
             deviceId = cmd.deviceId;
             responseData = cmd.data;
+            configFlag = true;
             handler.sendEmptyMessage(msgHardwareCmd);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -302,6 +303,11 @@ public class ConfigDeviceActivity extends BaseActivity implements
     }
 
     Handler handler = new ConfigDeviceHandler(this);
+
+    /** The device answered with its id only: add it as the full answer would. */
+    void onConnectSuccess(String deviceId) {
+        onCommandReceived(new HardwareCmd(deviceId, 0, ""));
+    }
 
     final void finishConfig() {
         if (timeoutTimer != null) {

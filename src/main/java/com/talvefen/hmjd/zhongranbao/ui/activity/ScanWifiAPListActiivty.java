@@ -14,11 +14,11 @@ import android.widget.ListView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.WifiApAdapter;
-import com.talvefen.sdk.interfaces.WifiScanListener;
+import com.talvefen.sdk.listener.WifiScanListener;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 import com.talvefen.sdk.util.AppUtils;
-import com.talvefen.sdk.wifi.WifiHelper;
+import com.talvefen.sdk.smartconfig.WifiScanner;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -34,7 +34,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
     @ViewById PullToRefreshView refreshView;
     @ViewById ListView apListView;
     WifiApAdapter wifiApAdapter;
-    WifiHelper wifiHelper;
+    WifiScanner wifiHelper;
     List<ScanResult> scanResults;
     List<ScanResult> deviceApResults;
 
@@ -51,7 +51,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
         refreshView.setOnRefreshListener(this);
         refreshView.setLoadMoreEnabled(false);
 
-        wifiHelper = WifiHelper.getInstance(getApplicationContext());
+        wifiHelper = WifiScanner.getInstance(getApplicationContext());
 
         showLoading(getString(R.string.wifi_scaning));
 
@@ -117,7 +117,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
     }
 
     @Override
-    public void onConnectionChanged(int which) {
+    public void onScanError(int which) {
         updateEmptyState();
     }
 
@@ -144,7 +144,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
     }
 
     final void startScan() {
-        wifiHelper.startScan(null, this);
+        wifiHelper.startScanWithFilter(null, this);
     }
 
     private void showLocationRationale(final int requestCode) {

@@ -1,8 +1,10 @@
 package com.talvefen.sdk.api.v2.base;
 
 /**
- * Where the cloud and the push broker are. Both are settings: the system properties
- * talvefen.cloud.url and talvefen.push.url, else the cloud and broker on this machine.
+ * Where the cloud, the push broker and the devices on the LAN are. All are settings: the system
+ * properties talvefen.cloud.url and talvefen.push.url (else the cloud and broker on this
+ * machine), talvefen.udp.host (else the LAN broadcast), talvefen.udp.device.port and
+ * talvefen.udp.app.port.
  */
 public class ApiConfig {
 
@@ -18,6 +20,20 @@ public class ApiConfig {
 
     public static String getPushUrl() {
         return System.getProperty("talvefen.push.url", DEFAULT_PUSH_URL);
+    }
+
+    /** Where set-up and discovery datagrams go. */
+    public static String getUdpHost() {
+        return System.getProperty("talvefen.udp.host", "255.255.255.255");
+    }
+
+    public static int getUdpDevicePort() {
+        return Integer.getInteger("talvefen.udp.device.port", 48899);
+    }
+
+    /** Where devices send their answers to the phone. */
+    public static int getUdpAppPort() {
+        return Integer.getInteger("talvefen.udp.app.port", 48898);
     }
 
     public static String getBaseUrl() {

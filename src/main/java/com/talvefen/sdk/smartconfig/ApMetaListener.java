@@ -1,0 +1,33 @@
+package com.talvefen.sdk.smartconfig;
+
+import android.net.wifi.ScanResult;
+
+import com.talvefen.sdk.listener.WifiScanListener;
+
+import java.util.List;
+
+/**
+ * MetaRequest's work for SmartConfigTask2: the home network's security byte, then a wake-up.
+ */
+class ApMetaListener implements WifiScanListener {
+
+    final SmartConfigTask2 task;
+
+    ApMetaListener(SmartConfigTask2 task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onScanResults(List<ScanResult> newResults, List<ScanResult> allResults) {
+        byte auth = MetaRequest.authOf(allResults, task.mApSsid);
+        if (auth != -9) {
+            task.mMetaResult = auth;
+        }
+        task.notifyMetaFinished();
+    }
+
+    @Override
+    public void onScanError(int code) {
+        task.notifyMetaFinished();
+    }
+}
