@@ -59,6 +59,16 @@ public abstract class CommandTask extends com.talvefen.sdk.config.ConfigTask {
 		finish();
 	}
 
+	/** A device's answer by UDP: its command is delivered, other text only logged. */
+	final void acceptAnswer(com.talvefen.sdk.protocol.UDPData data) {
+		try {
+			cmdList.add(parseCmd(data.getData()));
+			publish(String.valueOf(MSG_DATA));
+		} catch (Exception e) {
+			logInfo("not an answer: " + data.getData());
+		}
+	}
+
 	/** Progress published from the task's handlers. */
 	final void publish(String... values) {
 		publishProgress(values);

@@ -138,12 +138,7 @@ public class ConfigSession extends CommandTask implements ConnectionTask.Connect
 
     @Override
     public void onUdpData(UDPData data) {
-        try {
-            cmdList.add(parseCmd(data.getData()));
-            publish(String.valueOf(MSG_DATA));
-        } catch (Exception e) {
-            logInfo("not an answer: " + data.getData());
-        }
+        acceptAnswer(data);
     }
 
     @Override

@@ -105,12 +105,7 @@ public class ConfigTask extends CommandTask implements UdpClient.UdpListener {
 
     @Override
     public void onUdpData(UDPData data) {
-        try {
-            cmdList.add(parseCmd(data.getData()));
-            publish(String.valueOf(MSG_DATA));
-        } catch (Exception e) {
-            logInfo("not an answer: " + data.getData());
-        }
+        acceptAnswer(data);
     }
 
     @Override
