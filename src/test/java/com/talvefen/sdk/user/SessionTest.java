@@ -13,6 +13,7 @@ import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.util.TokenParser;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +26,14 @@ import java.util.List;
 public class SessionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The session is one per process; each test's application starts without one. */
+    @Before
+    public void newProcess() throws Exception {
+        java.lang.reflect.Field instance = StateObservable.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void loginKeepsTheTokenAndLogoutEndsTheSession() {
