@@ -1,5 +1,7 @@
 package com.talvefen.stubs;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -10,8 +12,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -28,6 +33,36 @@ public class CloudServer {
     static final int WRONG_PASSWORD = 20015;
     static final int NOT_LOGGED_IN = 20001;
     static final int BAD_CODE = 20016;
+    static final int ALREADY_ADDED = 20002;
+    static final int NO_DEVICE = 20020;
+    static final int NOT_OWNER = 20021;
+    static final int USER_EXISTS = 20013;
+    static final int DEVICE_OFFLINE = 20030;
+
+    /** A device a user added: its owner, the users it is shared with, and what it last reported. */
+    static class Device {
+        String id;
+        String title;
+        String type = "1";
+        String model;
+        String hardwareVersion;
+        String productId;
+        String address = "";
+        String lockState = "0";
+        Account owner;
+        final Set<Account> guests = new LinkedHashSet<>();
+    }
+
+    /** The devices' side of the cloud: whether one is online, and its answer to a command. */
+    public interface DeviceLink {
+        boolean isOnline(String deviceId);
+
+        /** The device's answer (a command text) to the command text, or null when it did not answer. */
+        String control(String deviceId, String command);
+
+        /** The device's last full status frame, or null. */
+        String status(String deviceId);
+    }
 
     static class Account {
         String name;
@@ -43,6 +78,13 @@ public class CloudServer {
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Random random = new Random();
+    private final Map<String, Device> devices = new ConcurrentHashMap<>();
+    private final Map<String, String> shareCodes = new ConcurrentHashMap<>();
+    private final Map<String, String> gprsCodes = new ConcurrentHashMap<>();
+    private volatile DeviceLink deviceLink;
+    private volatile String temperature = "20";
+    private volatile String releaseVersion = "1.0";
+    private volatile String releaseUrl = "";
 
     public CloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -70,10 +112,32 @@ public class CloudServer {
         accounts.put(name, account);
     }
 
+    /** Where the cloud reaches the devices (the device stand-in); without one, devices are offline. */
+    public void setDeviceLink(DeviceLink link) {
+        this.deviceLink = link;
+    }
+
+    /** A GPRS heater's bar code and the MAC the cloud knows it by, as the factory registers it. */
+    public void addGprsDevice(String barcode, String mac) {
+        gprsCodes.put(barcode, mac);
+    }
+
+    /** The outdoor temperature the weather service reports. */
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    /** The newest app release on offer. */
+    public void setRelease(String version, String url) {
+        this.releaseVersion = version;
+        this.releaseUrl = url;
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        Map<String, String> p = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-        JSONObject answer;
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Map<String, String> p = body.startsWith("--") ? multipart(body) : form(body);
+        Object answer;
         try {
             answer = answer(path, p);
             send(exchange, 200, answer);
@@ -85,9 +149,169 @@ public class CloudServer {
         }
     }
 
-    private JSONObject answer(String path, Map<String, String> p) throws Refusal {
+    private Object answer(String path, Map<String, String> p) throws Refusal {
         JSONObject out = new JSONObject();
         switch (path) {
+            case "user/register/mobile": {
+                String mobile = p.getOrDefault("mobile", "");
+                if (!p.getOrDefault("sms_code", "-").equals(smsCodes.get(mobile))) throw new Refusal(BAD_CODE, "wrong verification code");
+                return register(mobile, p.get("password"));
+            }
+            case "user/register/email":
+                return register(p.getOrDefault("email", ""), p.get("password"));
+            case "user/avatar": {
+                Account account = session(p);
+                account.avatar = "http://127.0.0.1:" + getPort() + "/avatar/" + account.id + ".jpg";
+                return out;
+            }
+            case "user/third/list":
+                session(p);
+                return new JSONArray();
+            case "device/list": {
+                Account account = session(p);
+                JSONArray list = new JSONArray();
+                for (Device device : devices.values()) {
+                    if (device.owner == account || device.guests.contains(account)) {
+                        list.add(deviceJson(device, account));
+                    }
+                }
+                JSONObject group = new JSONObject();
+                group.put("type", "1");
+                group.put("devices", list);
+                JSONArray groups = new JSONArray();
+                groups.add(group);
+                return groups;
+            }
+            case "device/add": {
+                Account account = session(p);
+                Device device = devices.get(p.getOrDefault("device_id", ""));
+                if (device != null) throw new Refusal(ALREADY_ADDED, "device already added");
+                device = new Device();
+                device.id = p.get("device_id");
+                device.title = p.getOrDefault("title", device.id);
+                device.model = p.get("model");
+                device.hardwareVersion = p.get("hardware_version");
+                device.productId = p.get("product_id");
+                device.owner = account;
+                devices.put(device.id, device);
+                return deviceJson(device, account);
+            }
+            case "device/edit": {
+                Device device = owned(p);
+                device.title = p.getOrDefault("title", device.title);
+                return out;
+            }
+            case "device/remove": {
+                Account account = session(p);
+                Device device = device(p);
+                if (device.owner == account) {
+                    devices.remove(device.id);
+                } else if (!device.guests.remove(account)) {
+                    throw new Refusal(NO_DEVICE, "no such device");
+                }
+                return out;
+            }
+            case "device/status": {
+                Account account = session(p);
+                Device device = device(p);
+                JSONObject status = deviceJson(device, account);
+                status.put("ip", "127.0.0.1");
+                return status;
+            }
+            case "device/share/list": {
+                Device device = owned(p);
+                JSONArray list = new JSONArray();
+                for (Account guest : device.guests) {
+                    JSONObject share = new JSONObject();
+                    share.put("device_id", device.id);
+                    share.put("user_id", guest.id);
+                    share.put("user_nickname", guest.nickname.isEmpty() ? guest.name : guest.nickname);
+                    list.add(share);
+                }
+                return list;
+            }
+            case "device/share/remove": {
+                Device device = owned(p);
+                device.guests.removeIf(guest -> guest.id.equals(p.get("user_id")));
+                return out;
+            }
+            case "device/share/all": {
+                Account account = session(p);
+                JSONArray list = new JSONArray();
+                for (Device device : devices.values()) {
+                    if (device.owner == account && !device.guests.isEmpty()) {
+                        JSONObject shared = deviceJson(device, account);
+                        JSONArray users = new JSONArray();
+                        for (Account guest : device.guests) {
+                            JSONObject user = new JSONObject();
+                            user.put("user_id", guest.id);
+                            user.put("user_nickname", guest.nickname.isEmpty() ? guest.name : guest.nickname);
+                            users.add(user);
+                        }
+                        shared.put("user_list", users);
+                        list.add(shared);
+                    }
+                }
+                return list;
+            }
+            case "device/barcode": {
+                Device device = owned(p);
+                String code = "share-" + UUID.randomUUID();
+                shareCodes.put(code, device.id);
+                out.put("bar_code", code);
+                return out;
+            }
+            case "device/barcode/scan": {
+                Account account = session(p);
+                Device device = devices.get(shareCodes.getOrDefault(p.getOrDefault("bar_code", ""), ""));
+                if (device == null) throw new Refusal(NO_DEVICE, "unknown bar code");
+                if (device.owner != account) device.guests.add(account);
+                return out;
+            }
+            case "device/barcode/info": {
+                session(p);
+                String mac = gprsCodes.get(p.getOrDefault("bar_code", ""));
+                if (mac == null) throw new Refusal(NO_DEVICE, "unknown bar code");
+                out.put("mac", mac);
+                return out;
+            }
+            case "device/control": {
+                session(p);
+                Device device = device(p);
+                DeviceLink link = deviceLink;
+                String reply = link == null ? null : link.control(device.id, p.get("command"));
+                if (reply == null) throw new Refusal(DEVICE_OFFLINE, "device offline");
+                return reply;
+            }
+            case "hmjd/device/info": {
+                Account account = session(p);
+                Device device = device(p);
+                out.put("device_id", device.id);
+                out.put("title", device.title);
+                out.put("device_address", device.address);
+                out.put("lock_state", device.owner == account || device.guests.contains(account) ? device.lockState : "0");
+                return out;
+            }
+            case "hmjd/device/address": {
+                Device device = owned(p);
+                device.address = p.getOrDefault("device_address", "");
+                return out;
+            }
+            case "hmjd/device/lock": {
+                Device device = owned(p);
+                device.lockState = "1".equals(p.get("lock_state")) ? "1" : "0";
+                return out;
+            }
+            case "tool/weather":
+                out.put("temperature_current", temperature);
+                return out;
+            case "tool/suggestion":
+                System.out.println("[cloud] feedback: " + p.get("content") + " (" + p.get("mobile") + p.get("email") + ")");
+                return out;
+            case "app/version":
+                out.put("version", releaseVersion);
+                out.put("url", releaseUrl);
+                return out;
             case "user/login": {
                 Account account = accounts.get(p.getOrDefault("user_name", ""));
                 if (account == null) throw new Refusal(USER_NOT_FOUND, "user does not exist");
@@ -149,6 +373,55 @@ public class CloudServer {
         }
     }
 
+    private JSONObject register(String name, String password) throws Refusal {
+        if (name.isEmpty() || password == null) throw new Refusal(USER_NOT_FOUND, "no account name");
+        if (accounts.containsKey(name)) throw new Refusal(USER_EXISTS, "account exists");
+        addAccount(name, password);
+        JSONObject out = new JSONObject();
+        out.put("user_id", accounts.get(name).id);
+        return out;
+    }
+
+    private Device device(Map<String, String> p) throws Refusal {
+        Device device = devices.get(p.getOrDefault("device_id", ""));
+        if (device == null) throw new Refusal(NO_DEVICE, "no such device");
+        return device;
+    }
+
+    private Device owned(Map<String, String> p) throws Refusal {
+        Account account = session(p);
+        Device device = device(p);
+        if (device.owner != account) throw new Refusal(NOT_OWNER, "not the owner");
+        return device;
+    }
+
+    private JSONObject deviceJson(Device device, Account account) {
+        JSONObject json = new JSONObject(new LinkedHashMap<>());
+        DeviceLink link = deviceLink;
+        json.put("id", device.id);
+        json.put("title", device.title);
+        json.put("type", device.type);
+        json.put("company_id", device.productId);
+        json.put("about", device.model);
+        json.put("online", link != null && link.isOnline(device.id) ? "1" : "0");
+        json.put("mstype", device.owner == account ? "2" : "1");
+        json.put("s00", link == null ? null : link.status(device.id));
+        JSONObject datas = new JSONObject();
+        datas.put("lock_state", device.lockState);
+        json.put("datas", datas);
+        return json;
+    }
+
+    /** The fields of a multipart upload (the file part is not kept). */
+    private static Map<String, String> multipart(String body) {
+        Map<String, String> map = new HashMap<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"\r\n\r\n([^\r]*)\r\n").matcher(body);
+        while (m.find()) {
+            map.put(m.group(1), m.group(2));
+        }
+        return map;
+    }
+
     private Account session(Map<String, String> p) throws Refusal {
         Account account = p.get("token") == null ? null : sessions.get(p.get("token"));
         if (account == null) throw new Refusal(NOT_LOGGED_IN, "not logged in");
@@ -167,8 +440,8 @@ public class CloudServer {
         return map;
     }
 
-    private static void send(HttpExchange exchange, int status, JSONObject body) throws IOException {
-        byte[] bytes = body.toJSONString().getBytes(StandardCharsets.UTF_8);
+    private static void send(HttpExchange exchange, int status, Object body) throws IOException {
+        byte[] bytes = (body instanceof String ? (String) body : JSON.toJSONString(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

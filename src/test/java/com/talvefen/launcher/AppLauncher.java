@@ -3,12 +3,15 @@ package com.talvefen.launcher;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.zhongranbao.ui.activity.SplashActivity;
+import com.talvefen.sdk.service.PushService;
 import com.talvefen.stubs.CloudServer;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -36,6 +40,10 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         CloudServer cloud = new CloudServer(Integer.getInteger("talvefen.cloud.port", 8086)).start();
+        // Robolectric's part of binding: the screens' bindService gets the push service's binder.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.setupService(PushService.class).onBind(new Intent()));
         try {
             Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
             print(screen);

@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.util.TokenParser;
+import com.talvefen.testing.AppProcess;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,9 +31,7 @@ public class SessionTest {
     /** The session is one per process; each test's application starts without one. */
     @Before
     public void newProcess() throws Exception {
-        java.lang.reflect.Field instance = StateObservable.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        new AppProcess().stop();
     }
 
     @Test

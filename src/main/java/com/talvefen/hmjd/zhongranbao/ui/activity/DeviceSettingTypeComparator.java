@@ -19,9 +19,6 @@ class DeviceSettingTypeComparator implements Comparator<SocketDevice>
 
     public int compareByType(SocketDevice d1, SocketDevice d2)
     {
-        if (d1.getType().compareTo(d2.getType()) > 0)
-            return 1;
-        else
-            return -1;
+        return Integer.signum(d1.getType().compareTo(d2.getType()));
     }
 }

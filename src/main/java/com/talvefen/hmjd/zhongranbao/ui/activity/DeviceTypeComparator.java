@@ -23,6 +23,6 @@ class DeviceTypeComparator implements Comparator<SocketDevice> {
      * Both devices must have a non-null type, or compareTo throws.
      */
     public int compareByType(SocketDevice device, SocketDevice other) {
-        return (device.getType().compareTo(other.getType()) > 0) ? 1 : -1;
+        return Integer.signum(device.getType().compareTo(other.getType()));
     }
 }

@@ -10,6 +10,7 @@ import com.talvefen.hmjd.zhongranbao.ui.adapter.ShareDeviceAdapter;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
+import com.talvefen.sdk.util.TokenParser;
 import com.talvefen.sdk.volley.ApiListener;
 
 import org.androidannotations.annotations.EActivity;
@@ -72,7 +73,7 @@ public class MyShareDevicesActivity extends BaseActivity implements ShareDeviceA
 
     @Override
     public void OnFetchDataFailed(int flag, Throwable error, String data) {
-        showToast(data);
+        showToast(TokenParser.getErrorMessage(data));
         finishRefresh();
 
     }

@@ -85,6 +85,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
 
     @Override
     public void OnFetchDataFailed(int FunctionID, Throwable error, String strJson) {
+        hideLoading();
         showToast(TokenParser.getErrorMessage(strJson));
         finishRefresh();
     }

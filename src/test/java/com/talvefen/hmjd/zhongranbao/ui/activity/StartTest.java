@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.testing.AppProcess;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,8 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartTest {
 
     @Test
-    public void splashShowsTheVersionThenOpensLoginWithoutAStoredToken() {
+    public void splashShowsTheVersionThenOpensLoginWithoutAStoredToken() throws Exception {
+        new AppProcess().stop();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView version = splash.findViewById(R.id.versionName);
         assertTrue(version.getText().toString().startsWith(splash.getString(R.string.app_about_version_code)));

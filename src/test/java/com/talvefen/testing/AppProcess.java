@@ -1,0 +1,86 @@
+package com.talvefen.testing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.talvefen.hmjd.zhongranbao.manager.SocketManager;
+import com.talvefen.hmjd.zhongranbao.manager.StatusManager;
+import com.talvefen.sdk.api.v2.agent.UserAgent;
+import com.talvefen.sdk.api.v2.base.ApiConfig;
+import com.talvefen.sdk.bean.Account;
+import com.talvefen.sdk.config.LogUtil;
+import com.talvefen.sdk.listener.MessageListener;
+import com.talvefen.sdk.api.v2.network.NetworkClient;
+import com.talvefen.sdk.service.PushService;
+import com.talvefen.sdk.user.StateObservable;
+import com.talvefen.sdk.util.PreferenceUtil;
+import com.talvefen.stubs.CloudServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * One app process for a test, as Android would give it: no singletons left from an earlier
+ * test's application, the cloud stand-in as the cloud, and the push service's binder for the
+ * screens that bind it (Robolectric's part of bindService).
+ */
+public final class AppProcess {
+
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final CloudServer cloud;
+
+    public AppProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{StateObservable.class, NetworkClient.class, SocketManager.class, StatusManager.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        cloud = new CloudServer(0).start();
+        System.setProperty("talvefen.cloud.url", "http://127.0.0.1:" + cloud.getPort() + "/");
+        ApiConfig.init();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
+                Robolectric.setupService(PushService.class).onBind(new Intent()));
+    }
+
+    /** A signed-in user, stored as the login screen stores it. */
+    public void loginAs(String name, String password) throws InterruptedException {
+        cloud.addAccount(name, password);
+        final String[] token = new String[2];
+        new UserAgent(app).login(name, "86", password, new MessageListener() {
+            @Override
+            public void onLoginSuccess(String userId, String userData, String accessToken) {
+                token[0] = accessToken;
+                token[1] = userId;
+            }
+
+            @Override
+            public void onLoginFailed(String response) {
+            }
+        });
+        await(() -> token[0] != null);
+        PreferenceUtil.saveAccount(app, new Account(name, password, token[0], token[1], "{}", "true"));
+        LogUtil.setToken(token[0]);
+    }
+
+    /** Runs the main thread until the condition holds (at most 5 s). */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(10);
+        }
+        return false;
+    }
+
+    public void stop() {
+        cloud.stop();
+    }
+}
