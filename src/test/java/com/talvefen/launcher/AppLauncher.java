@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.talvefen.hmjd.zhongranbao.ui.activity.SplashActivity;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.stubs.CloudServer;
+import com.talvefen.stubs.HeaterDevice;
+
+import io.moquette.broker.Server;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -22,11 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Starts the app under Robolectric the way Android starts it (the manifest's Application, then
- * the launcher activity) with the cloud stand-in on port 8086, and prints what each screen shows.
+ * Starts the stand-ins (the cloud on port 8086 with the account 13800000000 / secret, an MQTT
+ * broker on 1883, the heater HMJD00A1 on both) and the app under Robolectric the way Android
+ * starts it (the manifest's Application, then the launcher activity), and prints what each
+ * screen shows.
  * Robolectric runs under JUnit, hence the one test; its name does not end in Test, so the test
  * run leaves it out.
  */
@@ -40,6 +46,18 @@ public class AppLauncher {
     @Test
     public void start() throws Exception {
         CloudServer cloud = new CloudServer(Integer.getInteger("talvefen.cloud.port", 8086)).start();
+        cloud.addAccount("13800000000", "secret");
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", "1883");
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(config);
+        HeaterDevice heater = new HeaterDevice("HMJD00A1", "V1.0");
+        heater.connect("tcp://127.0.0.1:1883");
+        cloud.setDeviceLink(heater);
         // Robolectric's part of binding: the screens' bindService gets the push service's binder.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
@@ -54,6 +72,8 @@ public class AppLauncher {
                 print(Robolectric.buildActivity(type, next).setup().get());
             }
         } finally {
+            heater.disconnect();
+            broker.stopServer();
             cloud.stop();
         }
     }

@@ -9,7 +9,9 @@ import android.os.Looper;
 
 import com.talvefen.hmjd.zhongranbao.manager.SocketManager;
 import com.talvefen.hmjd.zhongranbao.manager.StatusManager;
+import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
+import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.sdk.api.v2.base.ApiConfig;
 import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.config.LogUtil;
@@ -18,6 +20,7 @@ import com.talvefen.sdk.api.v2.network.NetworkClient;
 import com.talvefen.sdk.service.PushService;
 import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.PreferenceUtil;
+import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.stubs.CloudServer;
 
 import org.robolectric.Robolectric;
@@ -66,6 +69,27 @@ public final class AppProcess {
         await(() -> token[0] != null);
         PreferenceUtil.saveAccount(app, new Account(name, password, token[0], token[1], "{}", "true"));
         LogUtil.setToken(token[0]);
+    }
+
+    /** A heater the signed-in user added, as the set-up screen adds it. */
+    public void addDevice(String id, String title) throws InterruptedException {
+        final boolean[] added = {false};
+        Device device = new Device(id, "1.0");
+        device.setTitle(title);
+        device.setType("1");
+        DeviceAgent agent = new DeviceAgent(app);
+        agent.registerAPIListener(new ApiListener() {
+            @Override
+            public void OnFetchDataSuccess(int taskId, int code, String body) {
+                added[0] = taskId == 2202;
+            }
+
+            @Override
+            public void OnFetchDataFailed(int taskId, Throwable error, String body) {
+            }
+        });
+        agent.addDevice(device);
+        await(() -> added[0]);
     }
 
     /** Runs the main thread until the condition holds (at most 5 s). */

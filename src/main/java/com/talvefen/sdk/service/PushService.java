@@ -56,12 +56,10 @@ public class PushService extends Service implements PushClient.PushMessageListen
             client.publish("device/" + cmd.deviceId + "/cmd", text, null);
         }
 
+        /** The callback hears of each later connection and of each message. */
         @Override
-        public void registerCallback(String key, IPushCallback callback) throws RemoteException {
+        public void registerCallback(String key, IPushCallback callback) {
             callbacks.put(key, callback);
-            if (isRunning()) {
-                callback.onConnected();
-            }
         }
 
         @Override
@@ -73,7 +71,7 @@ public class PushService extends Service implements PushClient.PushMessageListen
     @Override
     public void onCreate() {
         super.onCreate();
-        clientId = "app-" + UUID.randomUUID();
+        clientId = "app-" + UUID.randomUUID().toString().substring(0, 8);
         client = new PushClient(this, this);
         client.connect(REPLY_TOPIC, clientId);
     }

@@ -8,9 +8,6 @@ import android.widget.ListView;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.activity.MainActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.DeviceListAdapter;
-import com.talvefen.sdk.api.v2.agent.DeviceAgent;
-import com.talvefen.sdk.api.v2.bean.Device;
-import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.testing.AppProcess;
 
 import org.junit.After;
@@ -39,23 +36,7 @@ public class DeviceListJobTest {
 
     @Test
     public void theMainScreenListsTheAddedHeaterWithTheOutdoorTemperature() throws Exception {
-        final int[] added = {0};
-        Device heater = new Device("HMJD00A1", "1.0");
-        heater.setTitle("客厅");
-        heater.setType("1");
-        DeviceAgent agent = new DeviceAgent(process.app);
-        agent.registerAPIListener(new ApiListener() {
-            @Override
-            public void OnFetchDataSuccess(int taskId, int code, String body) {
-                added[0] = taskId;
-            }
-
-            @Override
-            public void OnFetchDataFailed(int taskId, Throwable error, String body) {
-            }
-        });
-        agent.addDevice(heater);
-        assertTrue(AppProcess.await(() -> added[0] == 2202));
+        process.addDevice("HMJD00A1", "客厅");
         process.cloud.setTemperature("7");
 
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();

@@ -1,0 +1,215 @@
+package com.talvefen.stubs;
+
+import org.fusesource.mqtt.client.BlockingConnection;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.Message;
+import org.fusesource.mqtt.client.QoS;
+import org.fusesource.mqtt.client.Topic;
+
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeMap;
+
+/**
+ * STAND-IN for a gas heater (a device is not rebuilt here). It keeps its own state (power,
+ * season, temperatures, modes, timers, P-mode, clock, error code), applies each write frame
+ * (type 02), answers a status query (06) with a type-03 frame of its whole state and a version
+ * query (01) with its version text, in the HMJD frame format: AA, length (2 bytes), type,
+ * key/value pairs, XOR check byte, 0A, in upper-case hex. Commands and answers travel in the
+ * envelope "/<deviceId>/S<code>/1/<frame>", by MQTT (device/<id>/cmd in, device/<id>/reply out)
+ * or through the cloud stand-in's DeviceLink.
+ */
+public class HeaterDevice implements CloudServer.DeviceLink {
+
+    /** The keys this heater knows, with their value lengths in bytes. */
+    private static final Map<Integer, Integer> LENGTHS = new HashMap<>();
+
+    static {
+        int[][] keys = {{0x10, 1}, {0x0F, 1}, {0x11, 1}, {0x19, 1}, {0x20, 1}, {0x21, 1}, {0x22, 1}, {0x23, 1}, {0x24, 1},
+                {0x25, 1}, {0x26, 1}, {0x27, 1}, {0x28, 1}, {0x31, 3}, {0x42, 1}, {0x46, 1}, {0x51, 1}, {0x53, 1}, {0x54, 1},
+                {0x55, 1}, {0x58, 2}, {0x63, 1}, {0x69, 1}, {0x71, 4}, {0x78, 1}, {0x81, 7}, {0x82, 7}, {0x83, 7}, {0x84, 7},
+                {0xA0, 1}, {0xA1, 1}};
+        for (int[] key : keys) {
+            LENGTHS.put(key[0], key[1]);
+        }
+    }
+
+    private final String id;
+    private final String version;
+    private final Map<Integer, byte[]> state = new TreeMap<>();
+    private final Map<Integer, byte[]> dayHours = new HashMap<>();
+    private volatile BlockingConnection connection;
+
+    public HeaterDevice(String id, String version) {
+        this.id = id;
+        this.version = version;
+        int[][] initial = {{0x10, 1}, {0x0F, 0}, {0x11, 1}, {0x19, 20}, {0x20, 1}, {0x21, 45}, {0x22, 60}, {0x23, 0}, {0x24, 0},
+                {0x25, 0}, {0x26, 0}, {0x27, 0}, {0x28, 0}, {0x42, 1}, {0x46, 1}, {0x51, 25}, {0x53, 43}, {0x54, 58}, {0x55, 1},
+                {0x63, 15}, {0x69, 2}, {0xA0, 0}, {0xA1, 0}};
+        for (int[] kv : initial) {
+            state.put(kv[0], new byte[]{(byte) kv[1]});
+        }
+        state.put(0x58, new byte[]{0x01, 0x2C});
+        state.put(0x31, new byte[]{14, 5, 3});
+        state.put(0x71, new byte[]{0, 0, 0, 1});
+        for (int key = 0x81; key <= 0x84; key++) {
+            state.put(key, new byte[]{0, 6, 0, 8, 0, 50, 1});
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public synchronized byte[] get(int key) {
+        return state.get(key);
+    }
+
+    @Override
+    public boolean isOnline(String deviceId) {
+        return id.equals(deviceId);
+    }
+
+    @Override
+    public synchronized String status(String deviceId) {
+        return id.equals(deviceId) ? frame(0x03, pairs(state)) : null;
+    }
+
+    @Override
+    public String control(String deviceId, String command) {
+        return id.equals(deviceId) ? answer(command) : null;
+    }
+
+    /** The answer envelope to a command envelope, or null when the command is not for a heater. */
+    public synchronized String answer(String command) {
+        int slash = command == null ? -1 : command.lastIndexOf('/');
+        if (slash < 0 || !command.contains("/" + id + "/")) {
+            return null;
+        }
+        byte[] frame = hex(command.substring(slash + 1));
+        if (frame == null || frame.length < 6 || (frame[0] & 0xFF) != 0xAA || (frame[frame.length - 1] & 0xFF) != 0x0A) {
+            return null;
+        }
+        int type = frame[3] & 0xFF;
+        String reply;
+        if (type == 0x02) {
+            apply(frame);
+            reply = frame(0x03, pairs(state));
+        } else if (type == 0x06) {
+            reply = frame(0x03, pairs(state));
+        } else if (type == 0x01) {
+            byte[] text = version.getBytes(StandardCharsets.UTF_8);
+            byte[] body = new byte[4 + text.length + 5];
+            body[0] = (byte) 0xF0;
+            System.arraycopy(text, 0, body, 4, text.length);
+            reply = frame(0x01, body);
+        } else {
+            return null;
+        }
+        return "/" + id + "/S00/1/" + reply;
+    }
+
+    /** The key/value pairs of a write: each known key's value is kept; a weekday query picks that day's hours. */
+    private void apply(byte[] frame) {
+        int i = 4;
+        while (i < frame.length - 2) {
+            int key = frame[i] & 0xFF;
+            int length = LENGTHS.getOrDefault(key, 1);
+            byte[] value = new byte[length];
+            System.arraycopy(frame, i + 1, value, 0, Math.min(length, frame.length - 2 - i - 1));
+            if (key == 0x78) {
+                byte[] hours = dayHours.getOrDefault(value[0] & 0xFF, new byte[3]);
+                state.put(0x71, new byte[]{hours[0], hours[1], hours[2], value[0]});
+            } else if (key == 0x71) {
+                dayHours.put(value[3] & 0xFF, new byte[]{value[0], value[1], value[2]});
+                state.put(0x71, value);
+            } else if (LENGTHS.containsKey(key)) {
+                state.put(key, value);
+            }
+            i += 1 + length;
+        }
+    }
+
+    private static byte[] pairs(Map<Integer, byte[]> values) {
+        int size = 0;
+        for (byte[] v : values.values()) {
+            size += 1 + v.length;
+        }
+        byte[] body = new byte[size];
+        int i = 0;
+        for (Map.Entry<Integer, byte[]> e : values.entrySet()) {
+            body[i++] = (byte) (int) e.getKey();
+            System.arraycopy(e.getValue(), 0, body, i, e.getValue().length);
+            i += e.getValue().length;
+        }
+        return body;
+    }
+
+    /** AA, length, type, body, XOR over type and body, 0A. */
+    static String frame(int type, byte[] body) {
+        byte[] out = new byte[body.length + 6];
+        out[0] = (byte) 0xAA;
+        int length = body.length + 1;
+        out[1] = (byte) (length >> 8);
+        out[2] = (byte) length;
+        out[3] = (byte) type;
+        System.arraycopy(body, 0, out, 4, body.length);
+        byte xor = 0;
+        for (int i = 3; i < out.length - 2; i++) {
+            xor ^= out[i];
+        }
+        out[out.length - 2] = xor;
+        out[out.length - 1] = 0x0A;
+        StringBuilder text = new StringBuilder();
+        for (byte b : out) {
+            text.append(String.format("%02X", b));
+        }
+        return text.toString();
+    }
+
+    private static byte[] hex(String text) {
+        if (text.length() % 2 != 0 || !text.matches("[0-9A-Fa-f]*")) {
+            return null;
+        }
+        byte[] bytes = new byte[text.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(text.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    /** Joins the broker and answers each command published to device/<id>/cmd on device/<id>/reply. */
+    public void connect(String brokerUrl) throws Exception {
+        MQTT mqtt = new MQTT();
+        mqtt.setHost(brokerUrl);
+        mqtt.setClientId("heater-" + id);
+        BlockingConnection conn = mqtt.blockingConnection();
+        conn.connect();
+        conn.subscribe(new Topic[]{new Topic("device/" + id + "/cmd", QoS.AT_LEAST_ONCE)});
+        connection = conn;
+        Thread listener = new Thread(() -> {
+            try {
+                while (connection == conn) {
+                    Message message = conn.receive();
+                    message.ack();
+                    String reply = answer(new String(message.getPayload(), StandardCharsets.UTF_8));
+                    if (reply != null) {
+                        conn.publish("device/" + id + "/reply", reply.getBytes(StandardCharsets.UTF_8), QoS.AT_LEAST_ONCE, false);
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }, "heater-" + id);
+        listener.setDaemon(true);
+        listener.start();
+    }
+
+    public void disconnect() throws Exception {
+        BlockingConnection conn = connection;
+        connection = null;
+        if (conn != null) {
+            conn.disconnect();
+        }
+    }
+}
