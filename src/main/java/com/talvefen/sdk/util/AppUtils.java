@@ -20,6 +20,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.config.SdkConstants;
+import com.talvefen.sdk.user.StateObservable;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -146,6 +147,11 @@ public class AppUtils {
     }
 
     private static final Map<Activity, BroadcastReceiver> mainListeners = new HashMap<>();
+
+    /** A new session: the user's profile is fetched for it. */
+    public static void onLoginSuccess(Context context) {
+        StateObservable.getInstance(context).fetchUserInfo();
+    }
 
     /** The data the main screen starts from: the SDK's context. */
     public static void initMainData(Activity activity) {

@@ -14,6 +14,6 @@ class AddDeviceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onDeviceControlClicked();
+        this.activity.onAddDeviceClicked();
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
-import com.talvefen.hmjd.zhongranbao.util.AppHelper;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.builder.ActivityIntentBuilder;

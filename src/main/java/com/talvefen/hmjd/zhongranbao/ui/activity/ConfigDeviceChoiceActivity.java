@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.sdk.settings.AppSettings;
+import com.talvefen.sdk.config.ConfigHelper;
 
 import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
@@ -44,7 +44,7 @@ public class ConfigDeviceChoiceActivity extends BaseActivity {
                         .withCurrentNetworkId(currentNetworkId)
                         .withDeviceSsid(deviceSsid)
                         .withAllSsid(allSsid)
-                        .withCompanyId(AppSettings.getCompanyId(this))
+                        .withCompanyId(ConfigHelper.getConfigValue(this))
                         .startForResult(1);
                 break;
             case R.id.smartConfigAirkiss:
@@ -54,7 +54,7 @@ public class ConfigDeviceChoiceActivity extends BaseActivity {
                         .withCurrentNetworkId(currentNetworkId)
                         .withDeviceSsid(deviceSsid)
                         .withAllSsid(allSsid)
-                        .withCompanyId(AppSettings.getCompanyId(this))
+                        .withCompanyId(ConfigHelper.getConfigValue(this))
                         .startForResult(1);
                 break;
             case R.id.smartConfig601:
@@ -64,7 +64,7 @@ public class ConfigDeviceChoiceActivity extends BaseActivity {
                         .withCurrentNetworkId(currentNetworkId)
                         .withDeviceSsid(deviceSsid)
                         .withAllSsid(allSsid)
-                        .withCompanyId(AppSettings.getCompanyId(this))
+                        .withCompanyId(ConfigHelper.getConfigValue(this))
                         .startForResult(1);
                 break;
             case R.id.smartConfigAirkissMix7681:
@@ -74,7 +74,7 @@ public class ConfigDeviceChoiceActivity extends BaseActivity {
                         .withCurrentNetworkId(currentNetworkId)
                         .withDeviceSsid(deviceSsid)
                         .withAllSsid(allSsid)
-                        .withCompanyId(AppSettings.getCompanyId(this))
+                        .withCompanyId(ConfigHelper.getConfigValue(this))
                         .startForResult(1);
                 break;
             case R.id.gprsConfig:

@@ -140,7 +140,7 @@ public class DemoActivity extends Activity implements ApiListener {
                 avatarImageView.setImageUrl(user.getAvatar(), ImageLoaderManager.getInstance(this).getImageLoader());
                 break;
             case 2201: // device list
-                List<Device> devices = com.alibaba.fastjson.a_2.parseArray(data, Device.class);
+                List<Device> devices = com.alibaba.fastjson.JSON.parseArray(data, Device.class);
                 Logger.d((devices == null ? "kkkkkkk" : devices.size()) + "");
                 if (devices != null) {
                     for (Device device : devices) {

@@ -99,7 +99,7 @@ public class DeviceControlActivity extends BaseControlActivity {
 
     @UiThread(delay = 1000L)
     void updatePower(int power) {
-        powerGauge.setPower(power);
+        powerGauge.setValue(power);
     }
 
     void setSwitchState(boolean on) {
@@ -116,7 +116,7 @@ public class DeviceControlActivity extends BaseControlActivity {
         CheckBox switchView = (CheckBox) view;
         // option code 1 switches the socket on or off
         if (device.isOnline()) {
-            socketManager.sendCommand(1, device.getId(), switchView.isChecked() ? "1" : "0");
+            mSocketManager.sendCommand(1, device.getId(), switchView.isChecked() ? "1" : "0");
         } else {
             onHardwareCmd(new HardwareCmd(device.getId(), 1, switchView.isChecked() ? "1" : "0"));
         }
@@ -215,7 +215,7 @@ public class DeviceControlActivity extends BaseControlActivity {
     public void OnFetchDataSuccess(int optionCode, int protocol, String data) {
         switch (optionCode) {
             case 2206: // device status
-                AppNetworkStatus networkStatus = com.alibaba.fastjson.a_2.parseObject(data, AppNetworkStatus.class);
+                AppNetworkStatus networkStatus = com.alibaba.fastjson.JSON.parseObject(data, AppNetworkStatus.class);
                 networkStatus.trimTime();
                 this.networkStatus = networkStatus;
                 loadStatus();

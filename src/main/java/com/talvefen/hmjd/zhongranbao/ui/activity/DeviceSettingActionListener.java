@@ -19,7 +19,7 @@ class DeviceSettingActionListener implements ActionSheetDialog.ActionSheetItemLi
     public void onItemSelected(int buttonId) {
         switch (position) {
             case R.id.device_reset:
-                activity.showResetDialog(device);
+                activity.showUnsupportedFeature(device);
                 break;
             case R.id.time_calibration:
                 activity.showTimeCalibrationDialog(device);

@@ -98,33 +98,23 @@ public class DeviceSettingActivity extends BaseControlActivity {
         // The sheet gets one item per device, in sorted order.
         for (final SocketDevice d : devices) {
             dialog.addSheetItem(d.getTitle(activityContext), ActionSheetDialog.SheetItemColor.Black,
-                    new ActionSheetDialog.ActionSheetItemListener() {
-                        @Override
-                        public void onItemSelected(int which) {
-                            switch (id) {
-                                case R.id.device_reset:
-                                    // Reset gives the same toast for every device.
-                                    showUnsupportedFeature(d);
-                                    break;
-                                case R.id.time_calibration:
-                                    // An offline device gets no command, only its offline tip.
-                                    if (d.isOnLine()) {
-                                        showToast("时间校准中");
-                                        syncCalibrationTime(d);
-                                    } else {
-                                        showToast(d.getOfflineTip(activityContext));
-                                    }
-                                    break;
-                            }
-
-                        }
-                    });
+                    new DeviceSettingActionListener(this, id, d));
         }
         dialog.show();
     }
 
 
-    private void showUnsupportedFeature(SocketDevice device) {
+    /** An offline device gets no command, only its offline tip. */
+    void showTimeCalibrationDialog(SocketDevice d) {
+        if (d.isOnLine()) {
+            showToast("时间校准中");
+            syncCalibrationTime(d);
+        } else {
+            showToast(d.getOfflineTip(activityContext));
+        }
+    }
+
+    void showUnsupportedFeature(SocketDevice device) {
         showToast("暂无该功能");
     }
 

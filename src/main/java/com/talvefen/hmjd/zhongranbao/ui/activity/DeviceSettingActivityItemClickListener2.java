@@ -11,6 +11,6 @@ class DeviceSettingActivityItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onSettingItemClick(view);
+        activity.showSettingsMenu(view);
     }
 }

@@ -14,6 +14,6 @@ class HeaderTitleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onTitleClicked();
+        this.activity.onHeaderTitleClick();
     }
 }

@@ -132,13 +132,13 @@ public final class PreferenceActivity_
         // dispatches on.
         musicSwitch = ((SwitchItemView) hasViews.findViewById(R.id.switchMusic));
         vibrationSwitch = ((SwitchItemView) hasViews.findViewById(R.id.switchVibration));
-        // Each header listener is attached only when its view exists in the layout. The right text
-        // runs onViewParameter, the title runs onSetParameters and the left button runs onRefresh.
+        // Each header listener is attached only when its view exists in the layout, and runs the
+        // inherited header handler.
         if (rightText != null) {
             rightText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PreferenceActivity_.this.onViewParameter();
+                    PreferenceActivity_.this.onRightButtonClick(view);
                 }
             });
         }
@@ -146,7 +146,7 @@ public final class PreferenceActivity_
             headerTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PreferenceActivity_.this.onSetParameters();
+                    PreferenceActivity_.this.onHeaderTitleClick();
                 }
             });
         }
@@ -154,7 +154,7 @@ public final class PreferenceActivity_
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    PreferenceActivity_.this.onRefresh();
+                    PreferenceActivity_.this.onLeftButtonClick();
                 }
             });
         }

@@ -46,10 +46,10 @@ public class Register3qorBindChooseActivity extends BaseActivity {
         }
         switch (view.getId()) {
             case R.id.btn_register_fast:
-                RegisterFor3qOrBind_.intent(Register3qorBindChooseActivity.this).withType(0).withOpenId(openId).start();
+                RegisterFor3qOrBind_.intent(Register3qorBindChooseActivity.this).withUserType(0).withOpenId(openId).start();
                 break;
             case R.id.btn_bind:
-                RegisterFor3qOrBind_.intent(this).withType(1).withOpenId(openId).start();
+                RegisterFor3qOrBind_.intent(this).withUserType(1).withOpenId(openId).start();
                 break;
         }
         // finish runs after either start, so pressing back from the next screen does not return

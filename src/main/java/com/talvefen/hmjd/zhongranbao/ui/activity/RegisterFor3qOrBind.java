@@ -182,7 +182,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
 
     private void startCountdown() {
         CountdownButton cb = new CountdownButton(validateButton, getString(R.string.get_validate), 120, 1);
-        cb.setCountdownListener(new RegisterFor3qOrBindCompleteListener(this));
+        cb.setOnFinishListener(new RegisterFor3qOrBindCompleteListener(this));
         cb.start();
     }
 
@@ -226,7 +226,7 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                                 TokenParser.parseAccessToken(jsonString), openId, "", "true"));
                         LogUtil.setToken(TokenParser.parseAccessToken(jsonString));
                         PreferenceUtil.saveToken(LogUtil.getContext(), TokenParser.parseAccessToken(jsonString));
-                        MainActivity_.intent(activityContext).start();
+                        MainActivity_.intentBuilder(activityContext).start();
                         AppUtils.onLoginSuccess(LogUtil.getContext());
                         showToastRes(R.string.bind_has_been_successed);
                         finish();

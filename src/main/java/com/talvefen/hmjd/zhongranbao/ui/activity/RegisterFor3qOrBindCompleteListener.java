@@ -10,6 +10,6 @@ class RegisterFor3qOrBindCompleteListener implements CountdownButton.CountdownLi
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.util.AppHelper;
+import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 
 import org.androidannotations.api.SdkVersionHelper;

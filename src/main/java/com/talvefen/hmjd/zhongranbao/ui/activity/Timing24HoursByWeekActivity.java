@@ -84,7 +84,7 @@ public class Timing24HoursByWeekActivity extends BaseControlActivity {
         }
     }
 
-    private int weekdayFromRadioId(@IdRes int id) {
+    int weekdayFromRadioId(@IdRes int id) {
         int weekday;
         switch (id) {
             case R.id.rb_week_1:
@@ -116,7 +116,7 @@ public class Timing24HoursByWeekActivity extends BaseControlActivity {
     }
 
     @IdRes
-    private int radioIdFromWeekday(int weekday) {
+    int radioIdFromWeekday(int weekday) {
         int id;
         switch (weekday) {
             case 1:

@@ -15,8 +15,8 @@ class TimingHourCheckedListener implements RadioGroup.OnCheckedChangeListener {
             final RadioGroup radioGroup, final int selectedId) {
         final int day = t.activity.weekdayFromRadioId(selectedId);
         if (day > 0) {
-            t.activity.setInitWeek(day);
-            t.activity.queryTimer(HMJDProtocol.Status.timerQuery.getProtocol(day));
+            t.activity.initWeek = day;
+            t.activity.sendControl(HMJDProtocol.Status.timerQuery.getProtocol(day));
         }
     }
 }

@@ -5,14 +5,14 @@ import android.widget.CheckBox;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.ToggleGridAdapter;
 
-class TimingHourGridAdapter implements ToggleGridAdapter.Binder<Boolean> {
+class TimingHourGridAdapter implements ToggleGridAdapter.ItemBinder<Boolean> {
     TimingHourGridAdapter(Timing24HoursByWeekActivity a) {
         activity = a;
     }
 
     final com.talvefen.hmjd.zhongranbao.ui.activity.Timing24HoursByWeekActivity activity;
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.view_grid_check_box_item;
     }
 

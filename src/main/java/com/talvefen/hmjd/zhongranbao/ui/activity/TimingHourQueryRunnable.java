@@ -12,7 +12,7 @@ class TimingHourQueryRunnable implements Runnable {
     final int position;
     @Override
     public void run() {
-        activity.queryTimer(HMJDProtocol.Status.timerQuery.getProtocol(position));
+        activity.sendControl(HMJDProtocol.Status.timerQuery.getProtocol(position));
         activity.weekRadioGroup.check(activity.radioIdFromWeekday(position));
         activity.weekRadioGroup.setOnCheckedChangeListener(new TimingHourCheckedListener(this));
     }

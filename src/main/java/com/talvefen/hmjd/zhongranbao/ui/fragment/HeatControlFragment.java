@@ -580,7 +580,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
             appointmentTimerPager.setAdapter(timerTempAdapter);
         }
 
-        appointmentTimerPager.setOnPageChangeListener(new AppointmentTimerPagerChangeListener(this));
+        appointmentTimerPager.setOnPageChangeListener(new HeatPageChangeListener(this));
 
         TextView time1 = (TextView) timerViews.get(currentWeekday - 1).findViewById(R.id.time_1);
         TextView time2 = (TextView) timerViews.get(currentWeekday - 1).findViewById(R.id.time_2);
@@ -722,7 +722,7 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
 
         updateWeekSelection(oldTimer24.weekday - 1);
 
-        modePager.setOnPageChangeListener(new TimerPagerChangeListener(this));
+        modePager.setOnPageChangeListener(new HeatPageChangeListener(this));
     }
 
 

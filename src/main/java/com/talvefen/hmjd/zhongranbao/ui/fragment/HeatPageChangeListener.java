@@ -17,7 +17,7 @@ class HeatPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         Logger.log("onPageSelected " + position);
-        heatFragment.onPageSelected(position);
+        heatFragment.selectWeekday(position);
     }
 
     @Override

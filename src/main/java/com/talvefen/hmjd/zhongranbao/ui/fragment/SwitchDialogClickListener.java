@@ -18,8 +18,8 @@ class SwitchDialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (switchView.isChecked()) {
-            switchView.setChecked(!switchView.isChecked());
+        if (switchView.isOpened()) {
+            switchView.setOpened(!switchView.isOpened());
         }
     }
 }

@@ -22,8 +22,8 @@ class GaugeBounceListener implements Animator.AnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        ValueAnimator bounce = ValueAnimator.ofInt(owner.level,
-                decrease ? owner.level - 10 : owner.level + 10);
+        ValueAnimator bounce = ValueAnimator.ofInt(owner.value,
+                decrease ? owner.value - 10 : owner.value + 10);
         bounce.setInterpolator(new DecelerateInterpolator());
         bounce.setDuration(600);
         bounce.addUpdateListener(new GaugeBounceUpdateListener(this));

@@ -14,7 +14,7 @@ class GaugeBounceUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        parent.owner.level = (int) animation.getAnimatedValue();
+        parent.owner.value = (int) animation.getAnimatedValue();
         parent.owner.invalidate();
     }
 }

@@ -14,7 +14,7 @@ class GaugeUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        owner.level = (int) animation.getAnimatedValue();
+        owner.value = (int) animation.getAnimatedValue();
         owner.invalidate();
     }
 }

@@ -15,15 +15,15 @@ class PickerScrollHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (Math.abs(owner.velocity) < 2) {
-            owner.velocity = 0;
-            if (owner.flingAnimator != null) {
-                owner.flingAnimator.cancel();
-                owner.flingAnimator = null;
-                owner.onFlingFinished();
+        if (Math.abs(owner.scrollOffset) < 2) {
+            owner.scrollOffset = 0;
+            if (owner.scrollTask != null) {
+                owner.scrollTask.cancel();
+                owner.scrollTask = null;
+                owner.notifySelected();
             }
         } else {
-            owner.velocity = owner.velocity - owner.velocity / Math.abs(owner.velocity) * 2;
+            owner.scrollOffset = owner.scrollOffset - owner.scrollOffset / Math.abs(owner.scrollOffset) * 2;
         }
         owner.invalidate();
     }

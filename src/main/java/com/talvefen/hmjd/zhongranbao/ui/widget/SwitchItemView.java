@@ -35,6 +35,11 @@ public class SwitchItemView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** The screen is going: its listener is let go. */
+    public void release() {
+        listener = null;
+    }
+
     public void setChecked(boolean checked) {
         checkBox.setChecked(checked);
     }
