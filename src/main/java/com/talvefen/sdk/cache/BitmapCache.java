@@ -3,6 +3,7 @@ package com.talvefen.sdk.cache;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Bitmap.CompressFormat;
+import android.util.LruCache;
 
 import com.android.volley.toolbox.ImageLoader;
 
@@ -121,9 +122,8 @@ public class BitmapCache implements ImageLoader.ImageCache {
             return;
         }
         
-        if (memoryCache != null && memoryCache.a(key) == null) {
-            memoryCache.b(key, bitmap);
-            memoryCache.b(DEFAULT_MEM_CACHE_SIZE);
+        if (memoryCache != null && memoryCache.get(key) == null) {
+            memoryCache.put(key, bitmap);
         }
 
         // The disk write is independent of the memory branch. It runs even when memory already
@@ -135,7 +135,7 @@ public class BitmapCache implements ImageLoader.ImageCache {
 
     public Bitmap getMemoryBitmap(String key) {
         if (memoryCache != null) {
-            final Bitmap memoryValue = memoryCache.a(key);
+            final Bitmap memoryValue = memoryCache.get(key);
             if (memoryValue != null) {
                 return memoryValue;
             }
@@ -162,13 +162,13 @@ public class BitmapCache implements ImageLoader.ImageCache {
             diskCache.clear();
         }
         if (memoryCache != null) {
-            memoryCache.a();
+            memoryCache.evictAll();
         }
     }
     
     public void clearMemoryCache() {
         if (memoryCache != null) {
-            memoryCache.a();
+            memoryCache.evictAll();
         }
     }
 

@@ -173,9 +173,11 @@ public class DiskBitmapCache {
     }
 
     public void clear() {
-        // Deletes only files accepted by CacheFileFilter. The entries map and the counters are
-        // left unchanged.
+        // Deletes only files accepted by CacheFileFilter, and forgets them with the counters.
         deleteCacheFiles(this.cacheDir);
+        this.entries.clear();
+        this.entryCount = 0;
+        this.currentSize = 0;
     }
 
     public static void clearCache(Context context, String uniqueName) {

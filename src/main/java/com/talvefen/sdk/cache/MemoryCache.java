@@ -1,6 +1,7 @@
 package com.talvefen.sdk.cache;
 
 import android.graphics.Bitmap;
+import android.util.LruCache;
 
 /**
  * A simple subclass of LruCache which cache value is a Bitmap based
@@ -18,7 +19,7 @@ class MemoryCache extends LruCache<String, Bitmap> {
      * budget, not an item count.
      */
     @Override
-    protected int a(String key, Bitmap value) {
+    protected int sizeOf(String key, Bitmap value) {
         return ImageUtils.getBitmapSize(value);
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.talvefen.sdk.api.v1.agent.UserAgent;
-import com.talvefen.sdk.api.v1.bean.User;
+import com.talvefen.sdk.api.v2.bean.User;
 import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.volley.ApiListener;

@@ -112,16 +112,16 @@ public final class Demo2Activity_
         userAvatar = ((NetworkImageView) hasViews.findViewById(R.id.userAvatar));
         userIdInput = ((EditText) hasViews.findViewById(R.id.userId));
         if (rightText!= null) {
-            rightText.setOnClickListener(new Demo2RightClickListener(this));
+            rightText.setOnClickListener(new Demo2FirstClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new Demo2LeftClickListener(this));
+            leftButton.setOnClickListener(new Demo2SecondClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new Demo2TitleClickListener(this));
+            headerTitle.setOnClickListener(new Demo2ThirdClickListener(this));
         }
         if (userIdInput!= null) {
-            userIdInput.setOnClickListener(new Demo2UserIdClickListener(this));
+            userIdInput.setOnClickListener(new Demo2ClickListener(this));
         }
         afterViews();
         init();

@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onDemoButtonClicked with the view, so one handler serves several buttons.
+ * Forwards clicks to onSubmitClicked.
  */
 class Demo2ClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
@@ -14,6 +14,6 @@ class Demo2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onDemoButtonClicked(view);
+        this.activity.onSubmitClicked();
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onFirstActionClicked; the clicked view is not passed on.
+ * Forwards clicks to onRightButtonClick with the clicked view.
  */
 class Demo2FirstClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
@@ -14,6 +14,6 @@ class Demo2FirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onFirstActionClicked();
+        this.activity.onRightButtonClick(view);
     }
 }

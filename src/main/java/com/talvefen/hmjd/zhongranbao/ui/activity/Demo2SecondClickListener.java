@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onSecondActionClicked; the clicked view is not passed on.
+ * Forwards clicks to onLeftButtonClick; the clicked view is not passed on.
  */
 class Demo2SecondClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
@@ -14,6 +14,6 @@ class Demo2SecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onSecondActionClicked();
+        this.activity.onLeftButtonClick();
     }
 }

@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards clicks to onThirdActionClicked; the clicked view is not passed on.
+ * Forwards clicks to onHeaderTitleClick; the clicked view is not passed on.
  */
 class Demo2ThirdClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
@@ -14,6 +14,6 @@ class Demo2ThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.onThirdActionClicked();
+        this.activity.onHeaderTitleClick();
     }
 }

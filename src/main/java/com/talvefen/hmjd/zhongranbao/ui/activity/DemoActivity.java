@@ -14,7 +14,7 @@ import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
 import com.talvefen.sdk.api.v2.bean.User;
-import com.talvefen.sdk.image.loader.ImageLoaderManager;
+import com.talvefen.sdk.cache.ImageCacheManager;
 import com.talvefen.sdk.service.IPushCallback;
 import com.talvefen.sdk.service.IPushService;
 import com.talvefen.sdk.service.PushService;
@@ -59,7 +59,7 @@ public class DemoActivity extends Activity implements ApiListener {
     void onLoginClicked() {
         String userId = userIdEditText.getText().toString().trim();
         String password = passwordEditText.getText().toString().trim();
-        userAgent.login(userId, password, new LoginCallback(DemoActivity.this));
+        userAgent.login(userId, password, new LoginMessageListener(DemoActivity.this));
     }
 
     @Click(R.id.register)
@@ -97,8 +97,8 @@ public class DemoActivity extends Activity implements ApiListener {
     }
 
     IPushService pushService;
-    private ServiceConnection serviceConnection = new PushServiceConnection(this);
-    IPushCallback pushCallback= new PushCallback(this);
+    private ServiceConnection serviceConnection = new DemoServiceConnection(this);
+    IPushCallback pushCallback= new DemoPushCallback(this);
 
     @Click({R.id.pushStart, R.id.pushStop} )
     void onPushButtonClicked(View view) {
@@ -135,9 +135,9 @@ public class DemoActivity extends Activity implements ApiListener {
     public void OnFetchDataSuccess(int optionCode, int protocol, String data) {
         switch (optionCode) {
             case 2106: // user info
-                User user = com.alibaba.fastjson.a_2.parseObject(data, User.class);
+                User user = com.alibaba.fastjson.JSON.parseObject(data, User.class);
                 user.log();
-                avatarImageView.setImageUrl(user.getAvatar(), ImageLoaderManager.getInstance(this).getImageLoader());
+                avatarImageView.setImageUrl(user.getAvatar(), ImageCacheManager.getInstance(this).getImageLoader());
                 break;
             case 2201: // device list
                 List<Device> devices = com.alibaba.fastjson.JSON.parseArray(data, Device.class);
