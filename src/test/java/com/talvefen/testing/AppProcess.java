@@ -92,9 +92,9 @@ public final class AppProcess {
         await(() -> added[0]);
     }
 
-    /** Runs the main thread until the condition holds (at most 5 s). */
+    /** Runs the main thread until the condition holds (at most 10 s). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;

@@ -101,6 +101,7 @@ public class ControlJobTest {
                 return false;
             }
         }));
+        assertTrue(AppProcess.await(() -> heating(screen) != null && heating(screen).protocol != null));
         process.cloud.setDeviceLink(null);
         powerOffAndSeeIt(screen);
     }
