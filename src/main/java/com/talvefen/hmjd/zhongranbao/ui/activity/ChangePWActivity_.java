@@ -1,6 +1,5 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
-
-import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * The change-password screen with its layout, views and clicks bound.
@@ -42,22 +39,7 @@ public final class ChangePWActivity_ extends ChangePWActivity {
         afterViews();
     }
 
-    public static IntentBuilder builder(Context context) {
-        return new IntentBuilder(context);
-    }
-
-    public static class IntentBuilder extends ActivityIntentBuilder<IntentBuilder> {
-        public IntentBuilder(Context context) {
-            super(context, ChangePWActivity_.class);
-        }
-
-        @Override
-        public void startForResult(int requestCode) {
-            if (context instanceof Activity) {
-                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
-            } else {
-                context.startActivity(intent, lastOptions);
-            }
-        }
+    public static ScreenIntentBuilder builder(Context context) {
+        return new ScreenIntentBuilder(context, ChangePWActivity_.class);
     }
 }

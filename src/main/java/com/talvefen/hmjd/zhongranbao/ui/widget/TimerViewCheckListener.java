@@ -17,7 +17,7 @@ class TimerViewCheckListener implements android.widget.CompoundButton.OnCheckedC
 
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
     {
-        view.onCheckChanged(compoundbutton);
+        view.onWeekToggled(compoundbutton);
     }
 
     final TimerView_ view;

@@ -15,7 +15,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class TimerView_ extends TimerView implements HasViews, OnViewChangedListener {
+public final class TimerView_ extends TimerView implements OnViewChangedListener {
 	private boolean hasInflated = false;
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
@@ -40,7 +40,13 @@ public final class TimerView_ extends TimerView implements HasViews, OnViewChang
 		if (!hasInflated) {
 			hasInflated = true;
 			inflate(getContext(), R.layout.item_timer_view, this);
-			viewHelper.notifyViewChanged((HasViews) this);
+			// API 26 made View.findViewById generic and final, so the view hands on a finder.
+			viewHelper.notifyViewChanged(new HasViews() {
+				@Override
+				public android.view.View findViewById(int id) {
+					return TimerView_.this.findViewById(id);
+				}
+			});
 		}
 		super.onFinishInflate();
 	}
@@ -89,7 +95,7 @@ public final class TimerView_ extends TimerView implements HasViews, OnViewChang
 		}
 		view = finder.findViewById(R.id.timerWeek7);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek7Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek1Listener(this));
 		}
 		this.afterViews();
 	}

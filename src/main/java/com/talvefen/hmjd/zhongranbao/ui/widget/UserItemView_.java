@@ -11,7 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class UserItemView_ extends UserItemView implements HasViews, OnViewChangedListener {
+public final class UserItemView_ extends UserItemView implements OnViewChangedListener {
 	private boolean hasInflated = false;
 	private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
@@ -36,7 +36,13 @@ public final class UserItemView_ extends UserItemView implements HasViews, OnVie
 		if (!hasInflated) {
 			hasInflated = true;
 			inflate(getContext(), R.layout.item_user_view, this);
-			viewHelper.notifyViewChanged((HasViews) this);
+			// API 26 made View.findViewById generic and final, so the view hands on a finder.
+			viewHelper.notifyViewChanged(new HasViews() {
+				@Override
+				public android.view.View findViewById(int id) {
+					return UserItemView_.this.findViewById(id);
+				}
+			});
 		}
 		super.onFinishInflate();
 	}

@@ -23,7 +23,7 @@ class TagRequestFilter implements RequestQueue.RequestFilter {
 
     @Override
     public boolean apply(Request<?> tRequest) {
-        String string = String.valueOf(tRequest.h());
+        String string = String.valueOf(tRequest.getTag());
         // 按引用比较标记
         return string == tag;
     }
