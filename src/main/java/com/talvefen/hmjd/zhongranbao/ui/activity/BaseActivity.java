@@ -197,6 +197,15 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
+    /** The header views, for a screen whose layout has them. */
+    void bindHeader() {
+        leftButton = (ImageButton) findViewById(R.id.left);
+        rightText = (TextView) findViewById(R.id.right);
+        headerTitle = (TextView) findViewById(R.id.header_title);
+        headerTitle2 = (TextView) findViewById(R.id.header_title2);
+        headerTitle3 = (TextView) findViewById(R.id.header_title3);
+    }
+
     /** Not finishing and not destroyed: the screen can still show what arrives. */
     boolean isActivityAlive() {
         return !isFinishing() && !isDestroyed();

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
@@ -23,11 +21,7 @@ public final class ChangePWActivity_ extends ChangePWActivity {
         afterInject();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_password);
-        leftButton = (ImageButton) findViewById(R.id.left);
-        rightText = (TextView) findViewById(R.id.right);
-        headerTitle = (TextView) findViewById(R.id.header_title);
-        headerTitle2 = (TextView) findViewById(R.id.header_title2);
-        headerTitle3 = (TextView) findViewById(R.id.header_title3);
+        bindHeader();
         oldPasswordInput = (EditText) findViewById(R.id.et_old_password);
         newPasswordInput = (EditText) findViewById(R.id.et_new_password);
         confirmPasswordInput = (EditText) findViewById(R.id.et_confirm_password);

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
-import android.widget.ImageButton;
-import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.util.ActivityHelper;
@@ -22,11 +20,7 @@ public final class CommonProblemActivity_ extends CommonProblemActivity {
         afterInject();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        leftButton = (ImageButton) findViewById(R.id.left);
-        rightText = (TextView) findViewById(R.id.right);
-        headerTitle = (TextView) findViewById(R.id.header_title);
-        headerTitle2 = (TextView) findViewById(R.id.header_title2);
-        headerTitle3 = (TextView) findViewById(R.id.header_title3);
+        bindHeader();
         leftButton.setOnClickListener(new CommonProblemSaveClickListener(this));
         rightText.setOnClickListener(new CommonProblemViewClickListener(this));
         headerTitle.setOnClickListener(new CommonProblemCancelClickListener(this));
