@@ -69,6 +69,8 @@ public final class AppProcess {
         await(() -> token[0] != null);
         PreferenceUtil.saveAccount(app, new Account(name, password, token[0], token[1], "{}", "true"));
         LogUtil.setToken(token[0]);
+        StateObservable.getInstance(app).fetchUserInfo();
+        await(() -> StateObservable.getInstance(app).getUser() != null);
     }
 
     /** A heater the signed-in user added, as the set-up screen adds it. */
