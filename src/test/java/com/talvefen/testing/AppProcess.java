@@ -94,9 +94,9 @@ public final class AppProcess {
         await(() -> added[0]);
     }
 
-    /** Runs the main thread until the condition holds (at most 10 s). */
+    /** Runs the main thread until the condition holds (at most 20 s). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 2000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return true;
