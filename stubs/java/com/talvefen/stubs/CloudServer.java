@@ -122,6 +122,15 @@ public class CloudServer {
         gprsCodes.put(barcode, mac);
     }
 
+    /** The share code last issued for a device (what its QR code carries), or null. */
+    public String shareCode(String deviceId) {
+        String code = null;
+        for (Map.Entry<String, String> e : shareCodes.entrySet()) {
+            if (e.getValue().equals(deviceId)) code = e.getKey();
+        }
+        return code;
+    }
+
     /** The outdoor temperature the weather service reports. */
     public void setTemperature(String temperature) {
         this.temperature = temperature;

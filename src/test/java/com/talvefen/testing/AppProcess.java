@@ -37,6 +37,7 @@ public final class AppProcess {
 
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer cloud;
+    private final java.util.Set<String> accounts = new java.util.HashSet<>();
 
     public AppProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{StateObservable.class, NetworkClient.class, SocketManager.class, StatusManager.class}) {
@@ -53,7 +54,9 @@ public final class AppProcess {
 
     /** A signed-in user, stored as the login screen stores it. */
     public void loginAs(String name, String password) throws InterruptedException {
-        cloud.addAccount(name, password);
+        if (accounts.add(name)) {
+            cloud.addAccount(name, password);
+        }
         final String[] token = new String[2];
         new UserAgent(app).login(name, "86", password, new MessageListener() {
             @Override

@@ -1,0 +1,65 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.ui.adapter.DeviceListAdapter;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment2;
+import com.talvefen.testing.AppProcess;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Sharing a heater: the owner's QR code, the guest's scan, the owner revoking it. */
+@RunWith(RobolectricTestRunner.class)
+public class SharingJobTest {
+
+    private AppProcess process;
+
+    @After
+    public void stop() {
+        process.stop();
+    }
+
+    @Test
+    public void aScannedShareCodeGivesTheGuestTheHeaterUntilTheOwnerRevokesIt() throws Exception {
+        process = new AppProcess();
+        process.loginAs("13800000000", "owner1");
+        process.addDevice("HMJD00A1", "客厅");
+
+        Intent share = new Intent(process.app, ShareDeviceActivity_.class).putExtra("deviceId", "HMJD00A1");
+        ShareDeviceActivity_ sharing = Robolectric.buildActivity(ShareDeviceActivity_.class, share).setup().get();
+        ImageView qr = (ImageView) sharing.findViewById(R.id.iv_qrcode);
+        assertTrue(AppProcess.await(() -> qr.getDrawable() instanceof BitmapDrawable));
+        String code = process.cloud.shareCode("HMJD00A1");
+        assertNotNull(code);
+
+        process.loginAs("13900000000", "guest1");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        DevicesFragment2 devices = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
+        devices.onActivityResult(DevicesFragment2.REQUEST_SCAN, Activity.RESULT_OK, new Intent().putExtra("BAR_CODE", code));
+        DeviceListAdapter list = (DeviceListAdapter) ((ListView) main.findViewById(R.id.deviceListView)).getAdapter();
+        assertTrue(AppProcess.await(() -> list.getCount() == 1));
+        assertEquals("1", list.getDevice(0).getMstype());
+
+        process.loginAs("13800000000", "owner1");
+        Intent manage = new Intent(process.app, ShareDevicesManagerActivity_.class).putExtra("deviceId", "HMJD00A1");
+        ShareDevicesManagerActivity_ manager = Robolectric.buildActivity(ShareDevicesManagerActivity_.class, manage).setup().get();
+        ListView guests = (ListView) manager.findViewById(R.id.share_list);
+        assertTrue(AppProcess.await(() -> guests.getAdapter() != null && guests.getAdapter().getCount() == 1));
+        android.view.View row = guests.getAdapter().getView(0, null, guests);
+        row.findViewById(R.id.bt_cancel_authorization).performClick();
+        assertTrue(AppProcess.await(() -> guests.getAdapter().getCount() == 0));
+    }
+}
