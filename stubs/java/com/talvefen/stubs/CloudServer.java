@@ -122,6 +122,10 @@ public class CloudServer {
         gprsCodes.put(barcode, mac);
     }
 
+    public boolean hasDevice(String deviceId) {
+        return devices.containsKey(deviceId);
+    }
+
     /** The share code last issued for a device (what its QR code carries), or null. */
     public String shareCode(String deviceId) {
         String code = null;

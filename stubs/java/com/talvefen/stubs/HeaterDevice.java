@@ -6,6 +6,10 @@ import org.fusesource.mqtt.client.Message;
 import org.fusesource.mqtt.client.QoS;
 import org.fusesource.mqtt.client.Topic;
 
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -18,7 +22,10 @@ import java.util.TreeMap;
  * query (01) with its version text, in the HMJD frame format: AA, length (2 bytes), type,
  * key/value pairs, XOR check byte, 0A, in upper-case hex. Commands and answers travel in the
  * envelope "/<deviceId>/S<code>/1/<frame>", by MQTT (device/<id>/cmd in, device/<id>/reply out)
- * or through the cloud stand-in's DeviceLink.
+ * or through the cloud stand-in's DeviceLink. Before it has a network it plays the heater waiting
+ * to be set up: it reads the Wi-Fi name and password from the AirKiss-style stream (each
+ * datagram's length is one value) or from an Elian datagram, and once it has them answers the
+ * app's "<path>/SMNT" probe with "/<id><path>/<version>" on the app's port.
  */
 public class HeaterDevice implements CloudServer.DeviceLink {
 
@@ -40,6 +47,16 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     private final Map<Integer, byte[]> state = new TreeMap<>();
     private final Map<Integer, byte[]> dayHours = new HashMap<>();
     private volatile BlockingConnection connection;
+    private volatile DatagramSocket setUpSocket;
+    private volatile String joinedSsid;
+    private volatile String joinedPassword;
+    // What the stream has told so far: its total length, the password length, the blocks.
+    private int streamLength = -1;
+    private int passwordLength = -1;
+    private int previous = -1;
+    private boolean expectIndex;
+    private int block = -1;
+    private final Map<Integer, java.io.ByteArrayOutputStream> blocks = new TreeMap<>();
 
     public HeaterDevice(String id, String version) {
         this.id = id;
@@ -179,6 +196,78 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         return bytes;
     }
 
+    public String getJoinedSsid() {
+        return joinedSsid;
+    }
+
+    public String getJoinedPassword() {
+        return joinedPassword;
+    }
+
+    /** Waits on loopback for set-up traffic on devicePort and answers probes on appPort. */
+    public void listenForSetUp(int devicePort, final int appPort) throws Exception {
+        final DatagramSocket socket = new DatagramSocket(new InetSocketAddress(InetAddress.getLoopbackAddress(), devicePort));
+        setUpSocket = socket;
+        Thread listener = new Thread(() -> {
+            byte[] buffer = new byte[1024];
+            try {
+                while (setUpSocket == socket) {
+                    DatagramPacket packet = new DatagramPacket(buffer, buffer.length);
+                    socket.receive(packet);
+                    String text = new String(packet.getData(), 0, packet.getLength(), StandardCharsets.UTF_8);
+                    if (text.endsWith("/SMNT")) {
+                        if (joinedSsid != null) {
+                            String path = text.substring(0, text.length() - "/SMNT".length());
+                            byte[] reply = ("/" + id + path + "/" + version).getBytes(StandardCharsets.UTF_8);
+                            socket.send(new DatagramPacket(reply, reply.length, packet.getAddress(), appPort));
+                        }
+                    } else if (text.startsWith("ELIAN/")) {
+                        String[] parts = text.split("/", 4);
+                        joinedSsid = parts[2];
+                        joinedPassword = parts[3];
+                    } else {
+                        stream(packet.getLength());
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }, "heater-setup-" + id);
+        listener.setDaemon(true);
+        listener.start();
+    }
+
+    /** One value of the stream: header, password length, or a block's check, index or data byte. */
+    private synchronized void stream(int value) {
+        if (value >= 0x100) {
+            if (block >= 0) {
+                blocks.computeIfAbsent(block, k -> new java.io.ByteArrayOutputStream()).write(value & 0xFF);
+            }
+        } else if (value >= 0x80) {
+            if (expectIndex) {
+                block = value & 0x7F;
+                blocks.put(block, new java.io.ByteArrayOutputStream());
+            }
+            expectIndex = !expectIndex;
+        } else if ((value & 0xF0) == 0x10 && previous >= 0 && previous < 0x10) {
+            streamLength = (previous == 8 ? 0 : previous) << 4 | value & 0x0F;
+        } else if ((value & 0xF0) == 0x50 && (previous & 0xF0) == 0x40) {
+            passwordLength = (previous & 0x0F) << 4 | value & 0x0F;
+        }
+        previous = value;
+        if (streamLength > 0 && passwordLength >= 0 && joinedSsid == null) {
+            java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+            for (int j = 0; blocks.containsKey(j); j++) {
+                byte[] part = blocks.get(j).toByteArray();
+                body.write(part, 0, part.length);
+            }
+            byte[] all = body.toByteArray();
+            if (all.length >= streamLength && passwordLength + 1 <= streamLength) {
+                joinedPassword = new String(all, 0, passwordLength, StandardCharsets.UTF_8);
+                joinedSsid = new String(all, passwordLength + 1, streamLength - passwordLength - 1, StandardCharsets.UTF_8);
+            }
+        }
+    }
+
     /** Joins the broker and answers each command published to device/<id>/cmd on device/<id>/reply. */
     public void connect(String brokerUrl) throws Exception {
         MQTT mqtt = new MQTT();
@@ -206,6 +295,11 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     }
 
     public void disconnect() throws Exception {
+        DatagramSocket socket = setUpSocket;
+        setUpSocket = null;
+        if (socket != null) {
+            socket.close();
+        }
         BlockingConnection conn = connection;
         connection = null;
         if (conn != null) {

@@ -7,7 +7,7 @@ public interface ApiListener {
 
     void OnFetchDataSuccess(int taskId, int code, String body);
 
-    /** error is null when the cloud answered with an error; body is then its answer. */
+    /** body is the cloud's answer when it answered with an error, else null. */
     void OnFetchDataFailed(int taskId, Throwable error, String body);
 
     /** The device's answer to a control request (code 2 = command reply). */

@@ -75,7 +75,7 @@ public class BaseRequest extends Request<String> {
             if (control) {
                 listener.onControlFailed(taskId, response == null ? 0 : response.statusCode, body);
             } else {
-                listener.OnFetchDataFailed(taskId, response == null ? error : null, body);
+                listener.OnFetchDataFailed(taskId, error, body);
             }
         }
     }
