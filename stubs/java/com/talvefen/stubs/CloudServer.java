@@ -81,6 +81,7 @@ public class CloudServer {
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final Map<String, String> shareCodes = new ConcurrentHashMap<>();
     private final Map<String, String> gprsCodes = new ConcurrentHashMap<>();
+    private final Map<String, Account> thirdParty = new ConcurrentHashMap<>();
     private volatile DeviceLink deviceLink;
     private volatile String temperature = "20";
     private volatile String releaseVersion = "1.0";
@@ -172,14 +173,53 @@ public class CloudServer {
             }
             case "user/register/email":
                 return register(p.getOrDefault("email", ""), p.get("password"));
+            case "user/reset/email": {
+                if (!accounts.containsKey(p.getOrDefault("email", ""))) throw new Refusal(USER_NOT_FOUND, "user does not exist");
+                System.out.println("[cloud] password reset mail to " + p.get("email"));
+                return out;
+            }
+            case "user/third/login": {
+                Account account = thirdParty.get(p.getOrDefault("open_id", ""));
+                if (account == null || !account.password.equals(p.get("password"))) throw new Refusal(USER_NOT_FOUND, "not bound");
+                return session(account);
+            }
+            case "user/third/bind": {
+                Account account = accounts.get(p.getOrDefault("mobile", ""));
+                if (account == null) throw new Refusal(USER_NOT_FOUND, "user does not exist");
+                if (!account.password.equals(p.get("password"))) throw new Refusal(WRONG_PASSWORD, "wrong password");
+                thirdParty.put(p.getOrDefault("open_id", ""), account);
+                return session(account);
+            }
+            case "user/third/register": {
+                String mobile = p.getOrDefault("mobile", "");
+                if (!p.getOrDefault("sms_code", "-").equals(smsCodes.get(mobile))) throw new Refusal(BAD_CODE, "wrong verification code");
+                register(mobile, p.get("password"));
+                thirdParty.put(p.getOrDefault("open_id", ""), accounts.get(mobile));
+                return session(accounts.get(mobile));
+            }
+            case "user/third/unbind": {
+                Account account = session(p);
+                thirdParty.values().removeIf(bound -> bound == account);
+                return out;
+            }
+            case "user/agreement":
+                out.put("detail_url", "http://127.0.0.1:" + getPort() + "/agreement.html");
+                return out;
             case "user/avatar": {
                 Account account = session(p);
                 account.avatar = "http://127.0.0.1:" + getPort() + "/avatar/" + account.id + ".jpg";
                 return out;
             }
-            case "user/third/list":
-                session(p);
-                return new JSONArray();
+            case "user/third/list": {
+                Account account = session(p);
+                JSONArray list = new JSONArray();
+                if (thirdParty.containsValue(account)) {
+                    JSONObject wechat = new JSONObject();
+                    wechat.put("third_party_type", "2");
+                    list.add(wechat);
+                }
+                return list;
+            }
             case "device/list": {
                 Account account = session(p);
                 JSONArray list = new JSONArray();
@@ -329,11 +369,7 @@ public class CloudServer {
                 Account account = accounts.get(p.getOrDefault("user_name", ""));
                 if (account == null) throw new Refusal(USER_NOT_FOUND, "user does not exist");
                 if (!account.password.equals(p.get("password"))) throw new Refusal(WRONG_PASSWORD, "wrong password");
-                String token = UUID.randomUUID().toString();
-                sessions.put(token, account);
-                out.put("access_token", token);
-                out.put("user_id", account.id);
-                return out;
+                return session(account);
             }
             case "user/sms": {
                 String code = String.format("%06d", random.nextInt(1000000));
@@ -384,6 +420,19 @@ public class CloudServer {
             default:
                 throw new Refusal(404, "no such call: " + path);
         }
+    }
+
+    /** A new session for the account, with the token and the account name. */
+    private JSONObject session(Account account) {
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, account);
+        JSONObject out = new JSONObject();
+        out.put("access_token", token);
+        out.put("user_id", account.id);
+        JSONObject data = new JSONObject();
+        data.put("user_name", account.name);
+        out.put("result_data", data);
+        return out;
     }
 
     private JSONObject register(String name, String password) throws Refusal {
