@@ -37,10 +37,6 @@ public class BaseRequest extends Request<String> {
         return this;
     }
 
-    public boolean isControl() {
-        return control;
-    }
-
     public int getTaskId() {
         return taskId;
     }
