@@ -1,17 +1,17 @@
 package com.talvefen.sdk.listener;
 
 /**
- * Progress arrives as a string, not a number.
+ * The push connection's life: started, stopped, reset, and the alias it goes by.
  */
 public interface TaskListener {
 
-    void onStart();
+    void onStarted();
 
-    void onProgress(String progress);
+    void onStopped();
 
-    void onSuccess();
+    void onReset();
 
-    void onFinish();
+    void onAliasSet(String tag);
 
-    void onError(String error);
+    void onAliasUpdate(String tag);
 }
