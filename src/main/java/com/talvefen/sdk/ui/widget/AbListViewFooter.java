@@ -100,7 +100,7 @@ public class AbListViewFooter extends LinearLayout {
 			this.progressBar.setVisibility(View.VISIBLE);
 			this.textView.setText(R.string.footer_loading);
 		} else if (state == STATE_NO_MORE) {
-			this.container.setVisibility(View.GONE);
+			this.container.setVisibility(View.VISIBLE);
 			this.textView.setVisibility(View.VISIBLE);
 			this.progressBar.setVisibility(View.GONE);
 			this.textView.setText(R.string.footer_no_more);

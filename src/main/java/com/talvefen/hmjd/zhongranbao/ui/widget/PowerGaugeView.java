@@ -135,7 +135,7 @@ public class PowerGaugeView extends View {
             top = (float) (height - bitmapHeight * 6.5 / 8);
         else
             top = (float) (height - bitmapHeight / 2.0);
-        canvas.drawBitmap(bitmap, left, 0, paint);
+        canvas.drawBitmap(bitmap, left, top, paint);
         canvas.restore();
     }
 

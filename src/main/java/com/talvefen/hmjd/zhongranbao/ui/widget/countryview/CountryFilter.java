@@ -71,7 +71,7 @@ public class CountryFilter {
 			// "86".
 			String cleanKey = s.replaceAll("\\-|\\s", "");
 			for (CountryEntry c : countryEntryList) {
-				if (c.name != null && c.name != null) {
+				if (c.name != null && c.cleanCode != null) {
 					if (c.cleanCode.contains(cleanKey) || c.name.contains(s)) {
 						// Each matching entry is added once. Result order follows the input list.
 						if (!countries.contains(c))

@@ -378,7 +378,7 @@ public class MasterArcProgressView extends MasterAbsProgress {
         tickPaint.setStyle(Paint.Style.STROKE);
         tickPaint.setColor(tickColor);
 
-        labelPaint.setColor(labelColor >= 0 ? labelColor : tickColor);
+        labelPaint.setColor(labelColor != -1 ? labelColor : tickColor);
         labelPaint.setTextSize(labelTextSize);
 
         SweepGradient arcGradient = null;
@@ -395,7 +395,7 @@ public class MasterArcProgressView extends MasterAbsProgress {
             progressPaint.setColor(defaultColor);
         }
 
-        if (thumbColor >= 0) {
+        if (thumbColor != -1) {
             thumbPaint.setColor(thumbColor);
         } else if (gradientColors != null && !isInEditMode()) {
             thumbPaint.setShader(arcGradient);
@@ -405,7 +405,7 @@ public class MasterArcProgressView extends MasterAbsProgress {
 
         valuePaint.setTextSize(valueTextSize);
 
-        if (valueTextColor >= 0) {
+        if (valueTextColor != -1) {
             valuePaint.setColor(valueTextColor);
         } else if (gradientColors != null && !isInEditMode()) {
             valuePaint.setShader(arcGradient);
@@ -636,7 +636,7 @@ public class MasterArcProgressView extends MasterAbsProgress {
         tickColor = attrsArray.getColor(40, Color.BLACK);
 
         //label attributes
-        labelColor = attrsArray.getColor(19, -1);
+        labelColor = attrsArray.getColor(42, -1);
         labelTextSize = attrsArray.getDimension(41, ProgressUtils.spToPx(res, DEFAULT_LABEL_TEXT_SIZE));
         labelPadding = attrsArray.getDimensionPixelSize(43, ProgressUtils.dpToPx(res, DEFAULT_LABEL_PADDING));
         labelTextAppearance = attrsArray.getResourceId(45, 0);
@@ -693,7 +693,7 @@ public class MasterArcProgressView extends MasterAbsProgress {
         this.valuePaint = valuePaint;
 
         TextPaint labelsPaint = new TextPaint();
-        labelsPaint.setColor(labelColor >= 0 ? labelColor : tickColor);
+        labelsPaint.setColor(labelColor != -1 ? labelColor : tickColor);
         labelsPaint.setTextSize(labelTextSize);
         labelsPaint.setAntiAlias(true);
         this.labelPaint = labelsPaint;

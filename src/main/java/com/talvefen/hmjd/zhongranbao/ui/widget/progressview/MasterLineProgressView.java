@@ -226,15 +226,17 @@ public class MasterLineProgressView extends MasterAbsProgress {
 
         float range = maxValue - minValue;
         float percentage = (this.progress - minValue) / range;
-        float sweepWidth = range > 0 ? getWidth() * percentage : 0;
+        float sweepWidth = range > 0 ? lineLength * percentage : 0;
         int selectedStep = range > 0 ? Math.round(percentage * (segmentCount - 1)) : 0;
         float top = lineCenterY - getTrackWidth() / 2f;
         int strokeWidth = getStrokeWidth();
         float thumbSize = getThumbDiameter();
         float thumbX = 0;
         int[] hintValues = getSegmentValues();
+        lastHintValue = Integer.MIN_VALUE;
 
         if (displayMode != DISPLAY_SEGMENTED || segmentCount <= 1) {
+            thumbX = lineStartX + sweepWidth;
             canvas.drawLine(lineStartX, lineCenterY, lineStartX + sweepWidth, lineCenterY, trackPaint);
             canvas.drawLine(lineStartX + sweepWidth, lineCenterY, lineEndX, lineCenterY, trackBackgroundPaint);
         } else {
@@ -331,7 +333,7 @@ public class MasterLineProgressView extends MasterAbsProgress {
             trackPaint.setColor(fillColor);
         }
         thumbPaint.setStrokeWidth(getThumbDiameter());
-        if (thumbColor >= 0) {
+        if (thumbColor != DEFAULT_NO_COLOR) {
             thumbPaint.setColor(thumbColor);
         } else {
             if (gradientColors != null && !isInEditMode()) {
@@ -341,7 +343,7 @@ public class MasterLineProgressView extends MasterAbsProgress {
             }
         }
         textPaint.setTextSize(textSize);
-        if (textColor >= 0) {
+        if (textColor != DEFAULT_NO_COLOR) {
             textPaint.setColor(textColor);
         } else {
             if (gradientColors != null && !isInEditMode()) {
