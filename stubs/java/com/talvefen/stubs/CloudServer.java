@@ -123,6 +123,11 @@ public class CloudServer {
         gprsCodes.put(barcode, mac);
     }
 
+    /** The SMS code last sent to a mobile number (what the user reads on the phone), or null. */
+    public String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
     public boolean hasDevice(String deviceId) {
         return devices.containsKey(deviceId);
     }

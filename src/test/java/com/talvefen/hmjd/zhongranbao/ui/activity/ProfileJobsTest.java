@@ -1,0 +1,118 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jph.takephoto.model.TImage;
+import com.jph.takephoto.model.TResult;
+import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.sdk.user.StateObservable;
+import com.talvefen.testing.AppProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** Forgotten password, nickname, avatar and the about page, from their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    private AppProcess process;
+
+    @Before
+    public void start() throws Exception {
+        process = new AppProcess();
+    }
+
+    @After
+    public void stop() {
+        process.stop();
+    }
+
+    private static boolean toasted(String text) throws InterruptedException {
+        return AppProcess.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        process.cloud.addAccount("13800000000", "old-secret");
+        ForgetChooseActivity_ screen = Robolectric.buildActivity(ForgetChooseActivity_.class).setup().get();
+        View form = screen.getSupportFragmentManager().findFragmentByTag("mFragmentByMobile").getView();
+        type(form, R.id.mobileNumberEdit, "13800000000");
+        form.findViewById(R.id.btn_validate).performClick();
+        assertTrue(toasted(screen.getString(R.string.validate_has_been_sent)));
+
+        type(form, R.id.validateMessageEdit, "000000".equals(process.cloud.smsCode("13800000000")) ? "111111" : "000000");
+        type(form, R.id.registerPWEdit, "new-secret");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toasted("wrong verification code"));
+
+        type(form, R.id.validateMessageEdit, process.cloud.smsCode("13800000000"));
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toasted(screen.getString(R.string.find_password_success)));
+        process.loginAs("13800000000", "new-secret");
+        assertTrue(StateObservable.getInstance(process.app).isLoggedIn());
+    }
+
+    @Test
+    public void theResetMailGoesOnlyToAKnownAddress() throws Exception {
+        process.cloud.addAccount("ann@example.com", "secret");
+        ForgetChooseActivity_ screen = Robolectric.buildActivity(ForgetChooseActivity_.class).setup().get();
+        screen.findViewById(R.id.emailRB).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View form = screen.getSupportFragmentManager().findFragmentByTag("mFragmentByEmail").getView();
+        type(form, R.id.emailEdittext, "bob@example.com");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toasted("user does not exist"));
+        type(form, R.id.emailEdittext, "ann@example.com");
+        form.findViewById(R.id.btn_submit).performClick();
+        assertTrue(toasted(screen.getString(R.string.email_has_been_sent)));
+    }
+
+    @Test
+    public void theNicknameChangesAndTheProfileFollows() throws Exception {
+        process.loginAs("13800000000", "secret");
+        ChangeNickNameActivity_ screen = Robolectric.buildActivity(ChangeNickNameActivity_.class).setup().get();
+        type(screen.getWindow().getDecorView(), R.id.et_nickname, "");
+        screen.findViewById(R.id.right).performClick();
+        assertEquals(screen.getString(R.string.nick_name_not_empty), ShadowToast.getTextOfLatestToast());
+        type(screen.getWindow().getDecorView(), R.id.et_nickname, "小明");
+        screen.findViewById(R.id.right).performClick();
+        assertTrue(AppProcess.await(() -> "小明".equals(StateObservable.getInstance(process.app).getUser().getUser_nickname())));
+        assertTrue(AppProcess.await(screen::isFinishing));
+    }
+
+    @Test
+    public void aNewAvatarIsUploaded() throws Exception {
+        process.loginAs("13800000000", "secret");
+        UserInfoActivity_ screen = Robolectric.buildActivity(UserInfoActivity_.class).setup().get();
+        File picture = File.createTempFile("avatar", ".jpg");
+        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        screen.takeSuccess(new TResult(new TImage(picture.getPath())));
+        assertTrue(toasted(screen.getString(R.string.user_upload_avatar_ok)));
+    }
+
+    @Test
+    public void theAboutPageShowsTheVersion() {
+        AboutActivity_ screen = Robolectric.buildActivity(AboutActivity_.class).setup().get();
+        String version = ((TextView) screen.findViewById(R.id.textView_version)).getText().toString();
+        assertTrue(version, version.startsWith(screen.getString(R.string.app_about_version_code)) && version.endsWith("1.0"));
+    }
+}
