@@ -83,6 +83,15 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         return state.get(key);
     }
 
+    /** Changes the heater's own state, as its panel or a fault would (e.g. 0x0F error code, 0x20 season). */
+    public synchronized void set(int key, int... value) {
+        byte[] bytes = new byte[value.length];
+        for (int i = 0; i < value.length; i++) {
+            bytes[i] = (byte) value[i];
+        }
+        state.put(key, bytes);
+    }
+
     @Override
     public boolean isOnline(String deviceId) {
         return id.equals(deviceId);

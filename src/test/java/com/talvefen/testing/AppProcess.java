@@ -7,8 +7,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
 import com.talvefen.hmjd.zhongranbao.manager.SocketManager;
 import com.talvefen.hmjd.zhongranbao.manager.StatusManager;
+import com.talvefen.hmjd.zhongranbao.ui.activity.MainControlActivity_;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.api.v2.bean.Device;
@@ -22,6 +24,7 @@ import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.stubs.CloudServer;
+import com.talvefen.stubs.HeaterDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +98,21 @@ public final class AppProcess {
         });
         agent.addDevice(device);
         await(() -> added[0]);
+    }
+
+    /** The control screen of a heater the signed-in user added, opened from the device list (mstype "1": a guest's). */
+    public MainControlActivity_ openControlScreen(HeaterDevice heater, String mstype, String lock) throws Exception {
+        cloud.setDeviceLink(heater);
+        loginAs("13800000000", "secret");
+        addDevice(heater.getId(), "客厅");
+        SocketDevice device = new SocketDevice();
+        device.setId(heater.getId());
+        device.setTitle("客厅");
+        device.setMstype(mstype);
+        device.datas.lock_state = lock;
+        device.setOnline("1");
+        Intent intent = new Intent(app, MainControlActivity_.class).putExtra("mSocketDevice", device).putExtra("titleName", "客厅");
+        return Robolectric.buildActivity(MainControlActivity_.class, intent).setup().get();
     }
 
     /** Runs the main thread until the condition holds (at most 20 s). */

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * The heater's parameters, one row of name and value each; the room temperature row (1) can be
- * tapped to set it when the heater has one.
+ * The heater's parameters, one row of name and value each; a tap goes to the listener (the room
+ * temperature row (1) only when the heater has one).
  */
 public class ParameterAdapter extends BaseAdapter {
 
@@ -74,7 +74,7 @@ public class ParameterAdapter extends BaseAdapter {
         TextView value = new TextView(context);
         value.setText(items.get(position).value);
         row.addView(value);
-        if (position == ROOM_TEMP_ROW && roomTempEditable) {
+        if (position != ROOM_TEMP_ROW || roomTempEditable) {
             row.setOnClickListener(new ItemClickListener(this, position));
         }
         return row;

@@ -2,11 +2,13 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.AlertDialog;
+import android.os.Looper;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
-import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.BathFragment;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.HeatControlFragment;
 import com.talvefen.stubs.HeaterDevice;
 import com.talvefen.testing.AppProcess;
@@ -18,8 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.Properties;
 
 /** The control screen: the heater's state arrives and a command changes it, by HTTP and by push. */
@@ -41,17 +46,11 @@ public class ControlJobTest {
     }
 
     private MainControlActivity_ openControlScreen() throws Exception {
-        process.cloud.setDeviceLink(heater);
-        process.loginAs("13800000000", "secret");
-        process.addDevice(heater.getId(), "客厅");
-        SocketDevice device = new SocketDevice();
-        device.setId(heater.getId());
-        device.setTitle("客厅");
-        device.setMstype("2");
-        device.setOnline("1");
-        Intent intent = new Intent(process.app, MainControlActivity_.class).putExtra("mSocketDevice", device)
-                .putExtra("titleName", "客厅");
-        return Robolectric.buildActivity(MainControlActivity_.class, intent).setup().get();
+        return openControlScreen("2", "0");
+    }
+
+    private MainControlActivity_ openControlScreen(String mstype, String lock) throws Exception {
+        return process.openControlScreen(heater, mstype, lock);
     }
 
     /** Winter, so the heating tab opens; its power button turns the heater off and the tab shows it. */
@@ -63,6 +62,10 @@ public class ControlJobTest {
         heating.getView().findViewById(R.id.btn_power).performClick();
         assertTrue(AppProcess.await(() -> !heating.protocol.isOn));
         assertEquals(0, heater.get(0x10)[0]);
+    }
+
+    private static BathFragment bath(MainControlActivity_ screen) {
+        return (BathFragment) screen.getSupportFragmentManager().findFragmentByTag("mFragmentByEmail");
     }
 
     private static HeatControlFragment heating(MainControlActivity_ screen) {
@@ -104,5 +107,65 @@ public class ControlJobTest {
         assertTrue(AppProcess.await(() -> heating(screen) != null && heating(screen).protocol != null));
         process.cloud.setDeviceLink(null);
         powerOffAndSeeIt(screen);
+    }
+
+    @Test
+    public void summerOpensTheBathTabWhereTheWaterTemperatureIsSet() throws Exception {
+        process = new AppProcess();
+        heater.set(0x20, 0);
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        screen.findViewById(R.id.phoneRB).performClick();
+        assertEquals("夏季模式不能设置采暖模式", ShadowToast.getTextOfLatestToast());
+        assertTrue(bath(screen).isVisible());
+        bath(screen).getView().findViewById(R.id.bt_add).performClick();
+        assertTrue(AppProcess.await(() -> bath(screen).protocol.bathTemp == 46));
+        assertEquals(46, heater.get(0x21)[0]);
+    }
+
+    @Test
+    public void theSeasonChangesOnlyWhileTheHeaterIsOn() throws Exception {
+        process = new AppProcess();
+        heater.set(0x10, 0);
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> heating(screen) != null && heating(screen).protocol != null));
+        screen.findViewById(R.id.iv_right2).performClick();
+        assertEquals(screen.getString(R.string.tip_power_on), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, heater.get(0x20)[0]);
+
+        heater.set(0x10, 1);
+        heating(screen).onDataRefresh();
+        assertTrue(AppProcess.await(() -> heating(screen).protocol.isOn));
+        screen.findViewById(R.id.iv_right2).performClick();
+        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).isVisible()));
+        assertEquals(0, heater.get(0x20)[0]);
+    }
+
+    @Test
+    public void aLockedHeaterRefusesItsGuestAndAReportedFaultIsShown() throws Exception {
+        process = new AppProcess();
+        heater.set(0x20, 0);
+        heater.set(0x0F, 1);
+        MainControlActivity_ screen = openControlScreen("1", "1");
+        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        AlertDialog fault = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(fault).getMessage()).endsWith(":E1"));
+        fault.dismiss();
+        bath(screen).getView().findViewById(R.id.btn_power).performClick();
+        assertEquals("设备已被主人锁定，您无法控制该设备", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertEquals(1, heater.get(0x10)[0]);
+    }
+
+    @Test
+    public void noReplyWithinFiveSecondsIsReported() throws Exception {
+        process = new AppProcess();
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> heating(screen) != null && heating(screen).protocol != null));
+        process.cloud.setDeviceLink(null);
+        heating(screen).getView().findViewById(R.id.btn_power).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(screen.getString(R.string.send_timeout), ShadowToast.getTextOfLatestToast());
     }
 }

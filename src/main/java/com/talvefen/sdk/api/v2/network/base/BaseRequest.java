@@ -14,7 +14,8 @@ import java.util.Map;
 
 /**
  * A form-encoded POST to the cloud. The body of the answer goes to the listeners with the request
- * id; an error answer's body goes with the failure.
+ * id; an error answer's body goes with the failure. A control request gives the device's reply as a
+ * control result first, then the same request result as any other call.
  */
 public class BaseRequest extends Request<String> {
 
@@ -57,9 +58,8 @@ public class BaseRequest extends Request<String> {
         for (ApiListener listener : listeners) {
             if (control) {
                 listener.onControlSuccess(taskId, 2, body);
-            } else {
-                listener.OnFetchDataSuccess(taskId, statusCode, body);
             }
+            listener.OnFetchDataSuccess(taskId, statusCode, body);
         }
     }
 
@@ -70,9 +70,8 @@ public class BaseRequest extends Request<String> {
         for (ApiListener listener : listeners) {
             if (control) {
                 listener.onControlFailed(taskId, response == null ? 0 : response.statusCode, body);
-            } else {
-                listener.OnFetchDataFailed(taskId, error, body);
             }
+            listener.OnFetchDataFailed(taskId, error, body);
         }
     }
 }
