@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 
 import com.talvefen.hmjd.zhongranbao.bean.SocketDevice;
 import com.talvefen.hmjd.zhongranbao.manager.SocketManager;
@@ -28,6 +30,7 @@ import com.talvefen.stubs.HeaterDevice;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +116,18 @@ public final class AppProcess {
         device.setOnline("1");
         Intent intent = new Intent(app, MainControlActivity_.class).putExtra("mSocketDevice", device).putExtra("titleName", "客厅");
         return Robolectric.buildActivity(MainControlActivity_.class, intent).setup().get();
+    }
+
+    /** Taps the item with this text in the action sheet on screen. */
+    public static void tapSheetItem(String text) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof Button && text.equals(((Button) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no sheet item " + text);
     }
 
     /** Runs the main thread until the condition holds (at most 20 s). */

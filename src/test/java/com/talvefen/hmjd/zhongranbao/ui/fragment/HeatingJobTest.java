@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -33,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -66,17 +64,6 @@ public class HeatingJobTest {
         return (HeatControlFragment) screen.getSupportFragmentManager().findFragmentByTag("mFragmentByPhone");
     }
 
-    private static void tapSheetItem(String text) {
-        ViewGroup list = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof Button && text.equals(((Button) list.getChildAt(i)).getText().toString())) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no sheet item " + text);
-    }
-
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
@@ -107,7 +94,7 @@ public class HeatingJobTest {
         assertArrayEquals(new byte[]{0x04, 0, 0, 1}, heater.get(0x71));
 
         heating.getView().findViewById(R.id.ll_date).performClick();
-        tapSheetItem(heating.getString(R.string.week_3));
+        AppProcess.tapSheetItem(heating.getString(R.string.week_3));
         assertTrue(AppProcess.await(() -> heating.protocol.timer24.weekday == 3));
         assertFalse(heating.protocol.timer24.times[5]);
         assertEquals(heating.timerGridAdapter, ((GridView) heating.timerViews.get(2).findViewById(R.id.gv_timer)).getAdapter());
@@ -141,7 +128,7 @@ public class HeatingJobTest {
         MainControlActivity_ screen = process.openControlScreen(heater, "2", "0");
         openHeating(screen);
         screen.findViewById(R.id.more).performClick();
-        tapSheetItem(screen.getString(R.string.parameter_setting));
+        AppProcess.tapSheetItem(screen.getString(R.string.parameter_setting));
         ParameterSettingsActivity_ parameters = next(screen, ParameterSettingsActivity_.class);
         ListView rows = (ListView) parameters.findViewById(R.id.paramerListView);
         assertTrue(AppProcess.await(() -> rows.getAdapter().getCount() > 2));
