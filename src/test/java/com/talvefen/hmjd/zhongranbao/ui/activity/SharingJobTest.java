@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -32,8 +34,8 @@ public class SharingJobTest {
         process.stop();
     }
 
-    @Test
-    public void aScannedShareCodeGivesTheGuestTheHeaterUntilTheOwnerRevokesIt() throws Exception {
+    /** The owner shows the heater's code, the guest scans it from the device list. */
+    private void shareWithAGuest() throws Exception {
         process = new AppProcess();
         process.loginAs("13800000000", "owner1");
         process.addDevice("HMJD00A1", "客厅");
@@ -52,8 +54,12 @@ public class SharingJobTest {
         DeviceListAdapter list = (DeviceListAdapter) ((ListView) main.findViewById(R.id.deviceListView)).getAdapter();
         assertTrue(AppProcess.await(() -> list.getCount() == 1));
         assertEquals("1", list.getDevice(0).getMstype());
-
         process.loginAs("13800000000", "owner1");
+    }
+
+    @Test
+    public void aScannedShareCodeGivesTheGuestTheHeaterUntilTheOwnerRevokesIt() throws Exception {
+        shareWithAGuest();
         Intent manage = new Intent(process.app, ShareDevicesManagerActivity_.class).putExtra("deviceId", "HMJD00A1");
         ShareDevicesManagerActivity_ manager = Robolectric.buildActivity(ShareDevicesManagerActivity_.class, manage).setup().get();
         ListView guests = (ListView) manager.findViewById(R.id.share_list);
@@ -61,5 +67,17 @@ public class SharingJobTest {
         android.view.View row = guests.getAdapter().getView(0, null, guests);
         row.findViewById(R.id.bt_cancel_authorization).performClick();
         assertTrue(AppProcess.await(() -> guests.getAdapter().getCount() == 0));
+    }
+
+    @Test
+    public void mySharesListEachSharedHeaterWithItsGuestsAndRevoke() throws Exception {
+        shareWithAGuest();
+        MyShareDevicesActivity_ shares = Robolectric.buildActivity(MyShareDevicesActivity_.class).setup().get();
+        ExpandableListView list = (ExpandableListView) shares.findViewById(R.id.list);
+        assertTrue(AppProcess.await(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 1 && list.getExpandableListAdapter().getChildrenCount(0) == 1));
+        ViewGroup guest = (ViewGroup) list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
+        guest.getChildAt(guest.getChildCount() - 1).performClick();
+        assertTrue(AppProcess.await(() -> list.getExpandableListAdapter().getGroupCount() == 0));
     }
 }
