@@ -53,15 +53,22 @@ public class ManagementJobTest {
         return message;
     }
 
-    @Test
-    public void aLockedHeaterIsUnboundOnlyAfterUnlocking() throws Exception {
+    /** Mine -> device management, listing the one heater the user added. */
+    private DeviceManagementActivity_ openManagement() throws Exception {
         process = new AppProcess();
         process.loginAs("13800000000", "secret");
         process.addDevice("HMJD00A1", "客厅");
         DeviceManagementActivity_ screen = Robolectric.buildActivity(DeviceManagementActivity_.class).setup().get();
         ListView list = (ListView) screen.findViewById(R.id.deviceListView);
+        assertTrue(AppProcess.await(() -> list.getAdapter().getCount() == 1));
+        return screen;
+    }
+
+    @Test
+    public void aLockedHeaterIsUnboundOnlyAfterUnlocking() throws Exception {
+        DeviceManagementActivity_ screen = openManagement();
+        ListView list = (ListView) screen.findViewById(R.id.deviceListView);
         DeviceAdapter adapter = (DeviceAdapter) list.getAdapter();
-        assertTrue(AppProcess.await(() -> adapter.getCount() == 1));
 
         openMenuAndTap(screen, list, screen.getString(R.string.device_un_lock));
         assertEquals(screen.getString(R.string.dialog_lock_msg), confirm());
@@ -87,12 +94,8 @@ public class ManagementJobTest {
 
     @Test
     public void theEditScreenLocksAndSavesTheAddress() throws Exception {
-        process = new AppProcess();
-        process.loginAs("13800000000", "secret");
-        process.addDevice("HMJD00A1", "客厅");
-        DeviceManagementActivity_ screen = Robolectric.buildActivity(DeviceManagementActivity_.class).setup().get();
+        DeviceManagementActivity_ screen = openManagement();
         ListView list = (ListView) screen.findViewById(R.id.deviceListView);
-        assertTrue(AppProcess.await(() -> list.getAdapter().getCount() == 1));
         openMenuAndTap(screen, list, screen.getString(R.string.device_edit));
         DeviceEditActivity_ edit = openEdit(screen);
         assertTrue(AppProcess.await(() -> "客厅".equals(edit.titleText.getText().toString())));
