@@ -70,6 +70,7 @@ public class CloudServer {
         String nickname = "";
         String email = "";
         String avatar = "";
+        String country = "86";
         final String id = UUID.randomUUID().toString().substring(0, 8);
     }
 
@@ -107,7 +108,13 @@ public class CloudServer {
 
     /** Creates an account, as the operator does before a run. */
     public void addAccount(String name, String password) {
+        addAccount("86", name, password);
+    }
+
+    /** An account whose mobile number is in the country with this calling code. */
+    public void addAccount(String country, String name, String password) {
         Account account = new Account();
+        account.country = country;
         account.name = name;
         account.password = password;
         accounts.put(name, account);
@@ -372,7 +379,8 @@ public class CloudServer {
                 return out;
             case "user/login": {
                 Account account = accounts.get(p.getOrDefault("user_name", ""));
-                if (account == null) throw new Refusal(USER_NOT_FOUND, "user does not exist");
+                String country = p.get("country_code");
+                if (account == null || country != null && !country.equals(account.country)) throw new Refusal(USER_NOT_FOUND, "user does not exist");
                 if (!account.password.equals(p.get("password"))) throw new Refusal(WRONG_PASSWORD, "wrong password");
                 return session(account);
             }

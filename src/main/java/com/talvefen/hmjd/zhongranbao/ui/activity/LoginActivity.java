@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.widget.countryview.CountryActivity;
+import com.talvefen.stubs.signin.WechatSignInActivity;
 import com.talvefen.sdk.api.v2.agent.UserAgent;
 import com.talvefen.sdk.bean.Account;
 import com.talvefen.sdk.config.LogUtil;
@@ -53,6 +54,7 @@ public class LoginActivity
   private String userName;
   private String password;
   int loginType = 1;
+  private String countryCode = "86";
   
   @AfterViews
   void initViews()
@@ -171,7 +173,7 @@ public class LoginActivity
       if ((this.password != null) && (!this.password.equals("")))
       {
         showLoading(getString(R.string.app_loading));
-        this.userAgent.login(this.userName, "86", this.password, this);
+        this.userAgent.login(this.userName, this.countryCode, this.password, this);
         started = true;
       }
       else
@@ -242,8 +244,9 @@ public class LoginActivity
       if (resultCode == -1)
       {
         Bundle extras = data.getExtras();
-        extras.getString("countryNumber");
+        this.countryCode = extras.getString("countryNumber");
         extras.getString("countryName");
+        ((TextView) findViewById(R.id.areaCodeTV)).setText("+" + this.countryCode);
       }
       break;
     case 15: 
@@ -284,5 +287,8 @@ public class LoginActivity
     }
   }
   
-  private void onWechatLogin() {}
+  private void onWechatLogin()
+  {
+    startActivityForResult(new Intent(this, WechatSignInActivity.class), 15);
+  }
 }

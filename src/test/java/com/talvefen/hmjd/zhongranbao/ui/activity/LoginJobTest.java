@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.user.StateObservable;
+import com.talvefen.hmjd.zhongranbao.ui.widget.countryview.CountryActivity;
+import com.talvefen.stubs.signin.WechatSignInActivity;
 import com.talvefen.testing.AppProcess;
 
 import org.junit.After;
@@ -66,5 +72,63 @@ public class LoginJobTest {
         submit("13900000000", "secret", true);
         assertTrue(AppProcess.await(() -> login.getString(R.string.user_does_not_exist).equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(!StateObservable.getInstance(process.app).isLoggedIn());
+    }
+
+    /** Starts what the login screen started, lets it finish, and gives its result back to the login screen. */
+    private <T extends Activity> T started(Class<T> type) {
+        Intent request = shadowOf(login).peekNextStartedActivityForResult().intent;
+        assertEquals(type.getName(), request.getComponent().getClassName());
+        return Robolectric.buildActivity(type, request).setup().get();
+    }
+
+    private void giveBack(Activity finished) {
+        Intent request = shadowOf(login).getNextStartedActivityForResult().intent;
+        shadowOf(login).receiveResult(request, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+
+    @Test
+    public void theCountryPickedFromTheListIsTheCodeSent() throws Exception {
+        process.cloud.addAccount("852", "91234567", "secret");
+        submit("91234567", "secret", true);
+        assertTrue(AppProcess.await(() -> login.getString(R.string.user_does_not_exist).equals(ShadowToast.getTextOfLatestToast())));
+
+        login.findViewById(R.id.areaCodeTV).performClick();
+        CountryActivity countries = started(CountryActivity.class);
+        ((EditText) countries.findViewById(R.id.country_et_search)).setText("852");
+        ListView list = (ListView) countries.findViewById(R.id.country_lv_list);
+        list.performItemClick(null, 0, 0);
+        giveBack(countries);
+        assertEquals("+852", ((TextView) login.findViewById(R.id.areaCodeTV)).getText().toString());
+
+        submit("91234567", "secret", true);
+        assertTrue(AppProcess.await(() -> StateObservable.getInstance(process.app).isLoggedIn()));
+    }
+
+    private void signInWithWechat(String password) throws Exception {
+        login.findViewById(R.id.icon_wechat_login).performClick();
+        WechatSignInActivity wechat = started(WechatSignInActivity.class);
+        ViewGroup form = (ViewGroup) ((ViewGroup) wechat.findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("ann_wx");
+        form.getChildAt(1).performClick();
+        giveBack(wechat);
+
+        LoginOrRegister3PActivity_ account = started(LoginOrRegister3PActivity_.class);
+        ((EditText) account.findViewById(R.id.userName3p)).setText("13800000000");
+        ((EditText) account.findViewById(R.id.passwd3p)).setText(password);
+        account.findViewById(R.id.ok3p).performClick();
+        assertTrue(AppProcess.await(account::isFinishing));
+        giveBack(account);
+    }
+
+    @Test
+    public void wechatSignInBindsTheAccountOnceThenLogsIn() throws Exception {
+        signInWithWechat("secret");
+        assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        StateObservable.getInstance(process.app).logout();
+
+        login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        signInWithWechat("secret");
+        assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(StateObservable.getInstance(process.app).isLoggedIn());
     }
 }
