@@ -6,6 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.fusesource.mqtt.client.BlockingConnection;
+import org.fusesource.mqtt.client.MQTT;
+import org.fusesource.mqtt.client.QoS;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -84,6 +88,7 @@ public class CloudServer {
     private final Map<String, String> gprsCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> thirdParty = new ConcurrentHashMap<>();
     private volatile DeviceLink deviceLink;
+    private volatile String pushUrl;
     private volatile String temperature = "20";
     private volatile String releaseVersion = "1.0";
     private volatile String releaseUrl = "";
@@ -123,6 +128,35 @@ public class CloudServer {
     /** Where the cloud reaches the devices (the device stand-in); without one, devices are offline. */
     public void setDeviceLink(DeviceLink link) {
         this.deviceLink = link;
+    }
+
+    /** The broker on which the cloud tells the apps of a device's new lock state (none: not told). */
+    public void setPushUrl(String url) {
+        this.pushUrl = url;
+    }
+
+    /** Publishes "/<id>/S10/1/<lock state>" on the device's reply topic, where the apps listen. */
+    private void publishLockState(String deviceId, String lockState) {
+        String url = pushUrl;
+        if (url == null) {
+            return;
+        }
+        Thread publisher = new Thread(() -> {
+            try {
+                MQTT mqtt = new MQTT();
+                mqtt.setHost(url);
+                mqtt.setConnectAttemptsMax(1);
+                mqtt.setReconnectAttemptsMax(0);
+                BlockingConnection conn = mqtt.blockingConnection();
+                conn.connect();
+                conn.publish("device/" + deviceId + "/reply", ("/" + deviceId + "/S10/1/" + lockState).getBytes(StandardCharsets.UTF_8), QoS.AT_LEAST_ONCE, false);
+                conn.disconnect();
+            } catch (Exception e) {
+                System.out.println("[cloud] lock state not published: " + e);
+            }
+        }, "cloud-push");
+        publisher.setDaemon(true);
+        publisher.start();
     }
 
     /** A GPRS heater's bar code and the MAC the cloud knows it by, as the factory registers it. */
@@ -365,6 +399,7 @@ public class CloudServer {
             case "hmjd/device/lock": {
                 Device device = owned(p);
                 device.lockState = "1".equals(p.get("lock_state")) ? "1" : "0";
+                publishLockState(device.id, device.lockState);
                 return out;
             }
             case "tool/weather":

@@ -58,6 +58,7 @@ public class AppLauncher {
         HeaterDevice heater = new HeaterDevice("HMJD00A1", "V1.0");
         heater.connect("tcp://127.0.0.1:1883");
         cloud.setDeviceLink(heater);
+        cloud.setPushUrl("tcp://127.0.0.1:1883");
         // Robolectric's part of binding: the screens' bindService gets the push service's binder.
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),

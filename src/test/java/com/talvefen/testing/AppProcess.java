@@ -28,10 +28,15 @@ import com.talvefen.sdk.volley.ApiListener;
 import com.talvefen.stubs.CloudServer;
 import com.talvefen.stubs.HeaterDevice;
 
+import io.moquette.broker.Server;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.ServerSocket;
+import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,6 +49,7 @@ public final class AppProcess {
     public final Application app = RuntimeEnvironment.getApplication();
     public final CloudServer cloud;
     private final java.util.Set<String> accounts = new java.util.HashSet<>();
+    private final ServiceController<PushService> push;
 
     public AppProcess() throws Exception {
         for (Class<?> type : new Class<?>[]{StateObservable.class, NetworkClient.class, SocketManager.class, StatusManager.class}) {
@@ -54,8 +60,9 @@ public final class AppProcess {
         cloud = new CloudServer(0).start();
         System.setProperty("talvefen.cloud.url", "http://127.0.0.1:" + cloud.getPort() + "/");
         ApiConfig.init();
+        push = Robolectric.buildService(PushService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PushService.class),
-                Robolectric.setupService(PushService.class).onBind(new Intent()));
+                push.get().onBind(new Intent()));
     }
 
     /** A signed-in user, stored as the login screen stores it. */
@@ -130,6 +137,24 @@ public final class AppProcess {
         throw new AssertionError("no sheet item " + text);
     }
 
+    /** A broker on a free loopback port, at which talvefen.push.url points the app's push service. */
+    public static Server startBroker() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        Server broker = new Server();
+        broker.startServer(config);
+        System.setProperty("talvefen.push.url", "tcp://127.0.0.1:" + port);
+        return broker;
+    }
+
     /** Runs the main thread until the condition holds (at most 20 s). */
     public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 2000; i++) {
@@ -143,6 +168,8 @@ public final class AppProcess {
     }
 
     public void stop() {
+        System.clearProperty("talvefen.push.url");
+        push.destroy();
         cloud.stop();
     }
 }

@@ -3,7 +3,9 @@ package com.talvefen.sdk.service;
 import android.app.Service;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 import android.os.RemoteException;
 
 import com.talvefen.sdk.config.LogUtil;
@@ -143,7 +145,13 @@ public class PushService extends Service implements PushClient.PushMessageListen
 
     @Override
     public void onConnected() {
-        listener.onStarted();
+        // The callbacks touch their screens: the event is given on the service's main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStarted();
+            }
+        });
     }
 
     @Override

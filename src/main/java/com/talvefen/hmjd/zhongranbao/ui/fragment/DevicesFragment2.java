@@ -158,7 +158,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
                 break;
             case R.id.more:
                 if (!isGpsEnabled()) {
-                    showToast("请打开手机定位");
+                    startAddDevice();
                     break;
                 }
                 if (!requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, REQUEST_LOCATION)) {
@@ -452,7 +452,7 @@ public class DevicesFragment2 extends DeviceControlFragment implements
     private void startAddDevice() {
         showToast("准备添加设备");
         if (!isGpsEnabled()) {
-            DialogUtils.newUncancelableDialog(context, "打开定位权限", "请打开定位权限", new LocationSettingsListener(this));
+            DialogUtils.newUncancelableDialog(context, "打开定位权限", "请打开定位权限", new LocationSettingsListener(this)).show();
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.Properties;
 
 /** The control screen: the heater's state arrives and a command changes it, by HTTP and by push. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +40,6 @@ public class ControlJobTest {
         if (broker != null) {
             broker.stopServer();
         }
-        System.clearProperty("talvefen.push.url");
         process.stop();
     }
 
@@ -78,35 +76,46 @@ public class ControlJobTest {
         powerOffAndSeeIt(openControlScreen());
     }
 
+    private String startBroker() throws Exception {
+        broker = AppProcess.startBroker();
+        return System.getProperty("talvefen.push.url");
+    }
+
+    private static boolean pushRunning(MainControlActivity_ screen) {
+        try {
+            return screen.mPushService != null && screen.mPushService.isRunning();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     @Test
     public void withPushTheCommandGoesThroughTheBroker() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        Properties config = new Properties();
-        config.setProperty("host", "127.0.0.1");
-        config.setProperty("port", String.valueOf(port));
-        config.setProperty("websocket_port", "disabled");
-        config.setProperty("allow_anonymous", "true");
-        config.setProperty("persistence_enabled", "false");
-        broker = new Server();
-        broker.startServer(config);
-        String url = "tcp://127.0.0.1:" + port;
-        System.setProperty("talvefen.push.url", url);
-        heater.connect(url);
+        heater.connect(startBroker());
         process = new AppProcess();
         MainControlActivity_ screen = openControlScreen();
-        assertTrue(AppProcess.await(() -> {
-            try {
-                return screen.mPushService != null && screen.mPushService.isRunning();
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(AppProcess.await(() -> pushRunning(screen)));
         assertTrue(AppProcess.await(() -> heating(screen) != null && heating(screen).protocol != null));
         process.cloud.setDeviceLink(null);
         powerOffAndSeeIt(screen);
+    }
+
+    @Test
+    public void theOwnerLocksFromTheMenuAndTheNewStateArrivesByPush() throws Exception {
+        String url = startBroker();
+        process = new AppProcess();
+        process.cloud.setPushUrl(url);
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> pushRunning(screen)));
+        screen.findViewById(R.id.more).performClick();
+        AppProcess.tapSheetItem(screen.getString(R.string.device_un_lock));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(screen.getString(R.string.dialog_lock_msg), String.valueOf(shadowOf(confirm).getMessage()));
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppProcess.await(() -> "1".equals(screen.device.datas.lock_state)));
+        screen.findViewById(R.id.more).performClick();
+        AppProcess.tapSheetItem(screen.getString(R.string.device_lock));
+        assertEquals(screen.getString(R.string.dialog_unlock_msg), String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
     @Test
@@ -121,6 +130,19 @@ public class ControlJobTest {
         bath(screen).getView().findViewById(R.id.bt_add).performClick();
         assertTrue(AppProcess.await(() -> bath(screen).protocol.bathTemp == 46));
         assertEquals(46, heater.get(0x21)[0]);
+    }
+
+    @Test
+    public void comfortModeIsSwitchedOnAndASmartModeTheHeaterLacksIsDisabled() throws Exception {
+        process = new AppProcess();
+        heater.set(0x20, 0);
+        heater.set(0xA0, 0x04);
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        assertFalse(bath(screen).getView().findViewById(R.id.sv_smart_mode).isClickable());
+        bath(screen).getView().findViewById(R.id.sv_comfortable_mode).performClick();
+        assertTrue(AppProcess.await(() -> bath(screen).protocol.isComfortableMode));
+        assertEquals(1, heater.get(0x23)[0]);
     }
 
     @Test

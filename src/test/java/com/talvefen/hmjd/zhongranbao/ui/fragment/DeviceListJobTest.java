@@ -5,7 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -13,9 +20,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.ui.activity.ConfigTypeChoiceActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.MainActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.activity.MainControlActivity_;
+import com.talvefen.hmjd.zhongranbao.ui.activity.VirtualExperienceActivity_;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.DeviceListAdapter;
+import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 import com.talvefen.stubs.HeaterDevice;
 import com.talvefen.testing.AppProcess;
@@ -57,6 +67,55 @@ public class DeviceListJobTest {
         assertTrue(AppProcess.await(() -> adapter.getCount() == 1 && "7".equals(adapter.temperature)));
         assertEquals("客厅", adapter.getDevice(0).getTitle());
         assertEquals("2", adapter.getDevice(0).getMstype());
+    }
+
+    @Test
+    public void eachTabShowsItsFragmentAndANewerReleaseIsOffered() throws Exception {
+        process.cloud.setRelease("99.0", "http://127.0.0.1/app.apk");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        assertTrue(AppProcess.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        assertEquals(main.getString(R.string.update_found, "99.0"), String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        String[] tags = {"mHomeFragment", "mModuleFragment", "mMineFragment", "mDevicesFragment"};
+        int[] tabs = {R.id.home, R.id.moudle, R.id.mine, R.id.devices};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            for (String tag : tags) {
+                Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tag);
+                assertEquals(tag, tag.equals(tags[i]), shown != null && shown.isVisible());
+            }
+        }
+    }
+
+    @Test
+    public void theVirtualExperienceListsItsDemoHeater() {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        main.findViewById(R.id.bt_virtual_experience).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        ListView list = (ListView) Robolectric.buildActivity(VirtualExperienceActivity_.class, next).setup().get().findViewById(R.id.deviceListView);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("测试", ((DeviceListAdapter) list.getAdapter()).getDevice(0).getTitle());
+    }
+
+    @Test
+    public void theHeaderAsksForLocationThenOpensSetUpAndTheScanOpensTheCamera() throws Exception {
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        View header = main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment").getView();
+        LocationManager location = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        header.findViewById(R.id.more).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请打开定位权限", String.valueOf(shadowOf(dialog).getMessage()));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivityForResult().intent.getAction());
+
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(process.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        header.findViewById(R.id.more).performClick();
+        assertEquals(ConfigTypeChoiceActivity_.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        header.findViewById(R.id.left).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static void confirm(String input) {

@@ -101,6 +101,19 @@ public class HeatingJobTest {
     }
 
     @Test
+    public void aPModeIsPickedByPagingAndSaved() throws Exception {
+        heater.set(0x11, 5);
+        HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
+        heating.getView().findViewById(R.id.bt_appointment).performClick();
+        assertTrue(AppProcess.await(() -> heating.timerViews.size() == 6));
+        heating.modePager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        heating.getView().findViewById(R.id.bt_save).performClick();
+        assertTrue(AppProcess.await(() -> heating.protocol.pMode == 2));
+        assertEquals(2, heater.get(0xA1)[0]);
+    }
+
+    @Test
     public void aTimerIsSetOnItsScreen() throws Exception {
         heater.set(0x11, 3);
         MainControlActivity_ screen = process.openControlScreen(heater, "2", "0");
