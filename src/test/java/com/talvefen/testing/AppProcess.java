@@ -70,6 +70,11 @@ public final class AppProcess {
         if (accounts.add(name)) {
             cloud.addAccount(name, password);
         }
+        signIn(name, password);
+    }
+
+    /** Signs in with an account the cloud already has. */
+    public void signIn(String name, String password) throws InterruptedException {
         final String[] token = new String[2];
         new UserAgent(app).login(name, "86", password, new MessageListener() {
             @Override

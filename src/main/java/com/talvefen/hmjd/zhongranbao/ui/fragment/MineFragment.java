@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment {
             case R.id.tet_scan:
                 // 已有相机权限时直接打开扫码界面
                 if (!requestPermission(Manifest.permission.CAMERA, REQUEST_CAMERA)) {
-                    startActivityForResult(new Intent(context,
+                    getActivity().startActivityForResult(new Intent(context,
                             CaptureActivity.class), REQUEST_CAMERA);
                 }
                 break;
@@ -144,7 +144,7 @@ public class MineFragment extends BaseFragment {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(context,
+                    getActivity().startActivityForResult(new Intent(context,
                             CaptureActivity.class), REQUEST_CAMERA);
                 } else {
                     showToast(getString(R.string.tip_permission_camera));

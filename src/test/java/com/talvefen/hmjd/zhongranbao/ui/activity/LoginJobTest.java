@@ -59,6 +59,13 @@ public class LoginJobTest {
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity_.class.getName(), next.getComponent().getClassName());
         assertTrue(StateObservable.getInstance(process.app).isLoggedIn());
+
+        LoginActivity_ again = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        assertEquals("13800000000", ((EditText) again.findViewById(R.id.usernameEdit)).getText().toString());
+        EditText password = (EditText) again.findViewById(R.id.pwEdit);
+        assertEquals("secret", password.getText().toString());
+        again.findViewById(R.id.iv_see_password).performClick();
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
     }
 
     @Test
@@ -130,5 +137,29 @@ public class LoginJobTest {
         signInWithWechat("secret");
         assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(StateObservable.getInstance(process.app).isLoggedIn());
+    }
+
+    @Test
+    public void aNewWechatUserRegistersFastWithAnSmsCodeAndIsSignedIn() throws Exception {
+        Intent choose = new Intent(process.app, Register3qorBindChooseActivity_.class)
+                .putExtra(Register3qorBindChooseActivity_.EXTRA_NAME, "ann_wx").putExtra(Register3qorBindChooseActivity_.EXTRA_OPENID, "wx-open-1");
+        Register3qorBindChooseActivity_ chooser = Robolectric.buildActivity(Register3qorBindChooseActivity_.class, choose).setup().get();
+        chooser.findViewById(R.id.btn_register_fast).performClick();
+        RegisterFor3qOrBind_ register = Robolectric.buildActivity(RegisterFor3qOrBind_.class, shadowOf(chooser).getNextStartedActivity()).setup().get();
+        ((EditText) register.findViewById(R.id.mobileNumberEdit)).setText("13700000000");
+        register.findViewById(R.id.btn_validate).performClick();
+        assertTrue(AppProcess.await(() -> register.getString(R.string.validate_has_been_sent).equals(ShadowToast.getTextOfLatestToast())));
+        ((EditText) register.findViewById(R.id.validateMessageEdit)).setText(process.cloud.smsCode("13700000000"));
+        EditText password = (EditText) register.findViewById(R.id.registerPWEdit);
+        password.setText("secret7");
+        register.findViewById(R.id.pwCheckbox).performClick();
+        assertTrue(password.getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+        register.findViewById(R.id.btn_register).performClick();
+        assertEquals(register.getString(R.string.agreement_first), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) register.findViewById(R.id.infoCheckbox)).setChecked(true);
+        register.findViewById(R.id.btn_register).performClick();
+        assertTrue(AppProcess.await(register::isFinishing));
+        assertEquals(MainActivity_.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppProcess.await(() -> StateObservable.getInstance(process.app).isLoggedIn()));
     }
 }

@@ -109,10 +109,34 @@ public class ProfileJobsTest {
         assertTrue(toasted(screen.getString(R.string.user_upload_avatar_ok)));
     }
 
+    private static String latestDialogText() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        String text = dialog == null || !dialog.isShowing() ? null : String.valueOf(org.robolectric.Shadows.shadowOf((android.app.AlertDialog) dialog).getMessage());
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        return text;
+    }
+
     @Test
-    public void theAboutPageShowsTheVersion() {
+    public void theAboutPageShowsTheVersionItsDialogsAndTheAgreement() {
         AboutActivity_ screen = Robolectric.buildActivity(AboutActivity_.class).setup().get();
-        String version = ((TextView) screen.findViewById(R.id.textView_version)).getText().toString();
+        TextView versionText = (TextView) screen.findViewById(R.id.textView_version);
+        String version = versionText.getText().toString();
         assertTrue(version, version.startsWith(screen.getString(R.string.app_about_version_code)) && version.endsWith("1.0"));
+        versionText.performClick();
+        assertEquals(null, latestDialogText());
+        versionText.performClick();
+        assertTrue(latestDialogText().contains("version 1.0"));
+        for (int i = 0; i < 5; i++) {
+            assertEquals(null, latestDialogText());
+            screen.findViewById(R.id.header_title).performClick();
+        }
+        assertTrue(latestDialogText().contains("Android"));
+
+        screen.findViewById(R.id.tv_privacy).performClick();
+        UserAgreementActivity_ privacy = Robolectric.buildActivity(UserAgreementActivity_.class,
+                org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals(screen.getString(R.string.privacy_policy_title), ((TextView) privacy.findViewById(R.id.header_title)).getText().toString());
     }
 }
