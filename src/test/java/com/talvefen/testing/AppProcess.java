@@ -22,6 +22,7 @@ import com.talvefen.sdk.config.LogUtil;
 import com.talvefen.sdk.listener.MessageListener;
 import com.talvefen.sdk.api.v2.network.NetworkClient;
 import com.talvefen.sdk.service.PushService;
+import com.talvefen.sdk.smartconfig.WifiScanner;
 import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.sdk.util.PreferenceUtil;
 import com.talvefen.sdk.volley.ApiListener;
@@ -52,7 +53,7 @@ public final class AppProcess {
     private final ServiceController<PushService> push;
 
     public AppProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{StateObservable.class, NetworkClient.class, SocketManager.class, StatusManager.class}) {
+        for (Class<?> type : new Class<?>[]{StateObservable.class, NetworkClient.class, SocketManager.class, StatusManager.class, WifiScanner.class}) {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -2,8 +2,14 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
@@ -19,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.DatagramSocket;
+import java.time.Duration;
+import java.util.Collections;
 
 /** Adding a heater: on Wi-Fi by the AirKiss-style set-up, and a GPRS heater by its bar code. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,28 +56,67 @@ public class ConfigJobTest {
         }
     }
 
-    @Test
-    public void wifiSetUpGivesTheHeaterTheNetworkAndAddsIt() throws Exception {
+    /** The heater waits for set-up traffic on loopback ports that the app's settings point at. */
+    private void heaterAwaitsSetUp() throws Exception {
         int devicePort = freePort();
         int appPort = freePort();
         System.setProperty("talvefen.udp.host", "127.0.0.1");
         System.setProperty("talvefen.udp.device.port", String.valueOf(devicePort));
         System.setProperty("talvefen.udp.app.port", String.valueOf(appPort));
         heater.listenForSetUp(devicePort, appPort);
+    }
 
-        Intent intent = new Intent(process.app, ConfigDeviceActivity_.class).putExtra("configDeviceType", 6);
-        ConfigDeviceActivity_ screen = Robolectric.buildActivity(ConfigDeviceActivity_.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.ssidEdit)).setText("");
-        screen.findViewById(R.id.connectStart).performClick();
-        assertEquals(screen.getString(R.string.ssid_null), ShadowToast.getTextOfLatestToast());
-
+    /** Types the network on the set-up screen and starts: the heater joins it and the cloud adds it. */
+    private ConfigDeviceActivity_ setUp(Intent started) throws Exception {
+        ConfigDeviceActivity_ screen = Robolectric.buildActivity(ConfigDeviceActivity_.class, started).setup().get();
         ((EditText) screen.findViewById(R.id.ssidEdit)).setText("HomeNet");
         ((EditText) screen.findViewById(R.id.pwEdit)).setText("pass1234");
         screen.findViewById(R.id.connectStart).performClick();
-        assertTrue(AppProcess.await(() -> screen.getString(R.string.device_add_ok).equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppProcess.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.showedToast(screen.getString(R.string.device_add_ok));
+        }));
         assertEquals("HomeNet", heater.getJoinedSsid());
         assertEquals("pass1234", heater.getJoinedPassword());
         assertTrue(process.cloud.hasDevice("HMJD00A1"));
+        assertTrue(AppProcess.await(screen::isFinishing));
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return screen;
+    }
+
+    @Test
+    public void wifiSetUpGivesTheHeaterTheNetworkAndAddsIt() throws Exception {
+        heaterAwaitsSetUp();
+        ConfigTypeChoiceActivity_ choice = Robolectric.buildActivity(ConfigTypeChoiceActivity_.class).setup().get();
+        choice.findViewById(R.id.rl_gprs_config).performClick();
+        assertEquals(GprsConfigActivity_.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
+        choice.findViewById(R.id.rl_wifi_config).performClick();
+        Intent wifi = shadowOf(choice).getNextStartedActivity();
+        assertEquals(6, wifi.getIntExtra("configDeviceType", 0));
+
+        ConfigDeviceActivity_ empty = Robolectric.buildActivity(ConfigDeviceActivity_.class, wifi).setup().get();
+        ((EditText) empty.findViewById(R.id.ssidEdit)).setText("");
+        empty.findViewById(R.id.connectStart).performClick();
+        assertEquals(empty.getString(R.string.ssid_null), ShadowToast.getTextOfLatestToast());
+
+        setUp(wifi);
+        shadowOf(choice).receiveResult(wifi, Activity.RESULT_OK, null);
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
+    public void theModuleChoiceSets7681HeatersUpByTheirOwnBroadcast() throws Exception {
+        heaterAwaitsSetUp();
+        ScanResult home = new ScanResult();
+        home.SSID = "HomeNet";
+        home.capabilities = "[WPA2-PSK-CCMP]";
+        shadowOf(process.app).grantPermissions(android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE);
+        shadowOf((WifiManager) process.app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
+        ConfigDeviceChoiceActivity_ choice = Robolectric.buildActivity(ConfigDeviceChoiceActivity_.class).setup().get();
+        choice.findViewById(R.id.smartConfig7681).performClick();
+        Intent started = shadowOf(choice).getNextStartedActivity();
+        assertEquals(3, started.getIntExtra("configDeviceType", 0));
+        setUp(started);
     }
 
     @Test
