@@ -1,5 +1,6 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -189,5 +190,41 @@ public class ControlJobTest {
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(screen.getString(R.string.send_timeout), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The weekly timer screen: after its day's query is answered (the loading dialog goes). */
+    private static void awaitAnswer() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(AppProcess.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    @Test
+    public void theWeeklyTimerScreenSavesTheCheckedDaysHoursAndRefusesWithoutDayOrPower() throws Exception {
+        process = new AppProcess();
+        process.cloud.setDeviceLink(heater);
+        process.loginAs("13800000000", "secret");
+        process.addDevice(heater.getId(), "客厅");
+        com.talvefen.hmjd.zhongranbao.bean.SocketDevice device = new com.talvefen.hmjd.zhongranbao.bean.SocketDevice();
+        device.setId(heater.getId());
+        device.setOnline("1");
+        android.content.Intent intent = new android.content.Intent(process.app, Timing24HoursByWeekActivity_.class)
+                .putExtra(Timing24HoursByWeekActivity_.EXTRA_SOCKET_DEVICE, device).putExtra(Timing24HoursByWeekActivity_.EXTRA_INIT_WEEK, 3);
+        Timing24HoursByWeekActivity_ screen = Robolectric.buildActivity(Timing24HoursByWeekActivity_.class, intent).setup().get();
+        awaitAnswer();
+        assertEquals(R.id.rb_week_3, ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).getCheckedRadioButtonId());
+        android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.gv_timer);
+        grid.getAdapter().getView(5, null, grid).findViewById(R.id.cb_hour).performClick();
+        screen.findViewById(R.id.right).performClick();
+        awaitAnswer();
+        assertArrayEquals(new byte[]{0x04, 0, 0, 3}, heater.get(0x71));
+
+        ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).clearCheck();
+        screen.findViewById(R.id.right).performClick();
+        assertEquals(screen.getString(R.string.select_week), ShadowToast.getTextOfLatestToast());
+        heater.set(0x10, 0);
+        screen.findViewById(R.id.rb_week_4).performClick();
+        awaitAnswer();
+        screen.findViewById(R.id.right).performClick();
+        assertEquals(screen.getString(R.string.tip_power_on), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -101,6 +101,23 @@ public class HeatingJobTest {
     }
 
     @Test
+    public void aTimerTheHeaterReportsMeanwhileIsOfferedInPlaceOfTheUnsavedOne() throws Exception {
+        heater.set(0x11, 1);
+        HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
+        heating.getView().findViewById(R.id.bt_appointment).performClick();
+        assertTrue(AppProcess.await(() -> heating.timerGridAdapter != null && heating.protocol.timer24.weekday == 1));
+        ((GridView) heating.timerViews.get(0).findViewById(R.id.gv_timer)).performItemClick(null, 5, 5);
+        heater.set(0x71, 0x80, 0, 0, 1);
+        heating.onDataRefresh();
+        assertTrue(AppProcess.await(() -> heating.confirmDialog != null && heating.confirmDialog.isShowing()));
+        assertEquals(heating.getString(R.string.new_timer_come), String.valueOf(shadowOf(heating.confirmDialog).getMessage()));
+        heating.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(heating.timerGridAdapter.getTimes().get(0));
+        assertFalse(heating.timerGridAdapter.getTimes().get(5));
+    }
+
+    @Test
     public void aPModeIsPickedByPagingAndSaved() throws Exception {
         heater.set(0x11, 5);
         HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
