@@ -81,14 +81,19 @@ public class HeatingJobTest {
         return found;
     }
 
-    @Test
-    public void theWeeklyGridIsSavedPerWeekday() throws Exception {
+    /** A heater with the weekly 24-hour timer: its appointment panel open on Monday, hour 5 tapped. */
+    private HeatControlFragment mondayWithHourFiveTapped() throws Exception {
         heater.set(0x11, 1);
         HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
         heating.getView().findViewById(R.id.bt_appointment).performClick();
         assertTrue(AppProcess.await(() -> heating.timerGridAdapter != null && heating.protocol.timer24.weekday == 1));
-        GridView monday = (GridView) heating.timerViews.get(0).findViewById(R.id.gv_timer);
-        monday.performItemClick(null, 5, 5);
+        ((GridView) heating.timerViews.get(0).findViewById(R.id.gv_timer)).performItemClick(null, 5, 5);
+        return heating;
+    }
+
+    @Test
+    public void theWeeklyGridIsSavedPerWeekday() throws Exception {
+        HeatControlFragment heating = mondayWithHourFiveTapped();
         heating.getView().findViewById(R.id.bt_save).performClick();
         assertTrue(AppProcess.await(() -> heating.protocol.timer24.times[5]));
         assertArrayEquals(new byte[]{0x04, 0, 0, 1}, heater.get(0x71));
@@ -102,11 +107,7 @@ public class HeatingJobTest {
 
     @Test
     public void aTimerTheHeaterReportsMeanwhileIsOfferedInPlaceOfTheUnsavedOne() throws Exception {
-        heater.set(0x11, 1);
-        HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
-        heating.getView().findViewById(R.id.bt_appointment).performClick();
-        assertTrue(AppProcess.await(() -> heating.timerGridAdapter != null && heating.protocol.timer24.weekday == 1));
-        ((GridView) heating.timerViews.get(0).findViewById(R.id.gv_timer)).performItemClick(null, 5, 5);
+        HeatControlFragment heating = mondayWithHourFiveTapped();
         heater.set(0x71, 0x80, 0, 0, 1);
         heating.onDataRefresh();
         assertTrue(AppProcess.await(() -> heating.confirmDialog != null && heating.confirmDialog.isShowing()));
