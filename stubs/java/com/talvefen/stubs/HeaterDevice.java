@@ -25,7 +25,9 @@ import java.util.TreeMap;
  * or through the cloud stand-in's DeviceLink. Before it has a network it plays the heater waiting
  * to be set up: it reads the Wi-Fi name and password from the AirKiss-style stream (each
  * datagram's length is one value) or from an Elian datagram, and once it has them answers the
- * app's "<path>/SMNT" probe with "/<id><path>/<version>" on the app's port.
+ * app's "<path>/SMNT" probe with "/<id><path>/<version>" on the app's port. In AP mode it takes
+ * them over TCP on its own network: one line, Base64 of AES-CBC over "SETWIFI,ssid,password" with
+ * the MD5 of its network name as key and the MD5 of the key as IV, answered "/<id>/OK".
  */
 public class HeaterDevice implements CloudServer.DeviceLink {
 
@@ -48,6 +50,7 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     private final Map<Integer, byte[]> dayHours = new HashMap<>();
     private volatile BlockingConnection connection;
     private volatile DatagramSocket setUpSocket;
+    private volatile java.net.ServerSocket apSocket;
     private volatile String joinedSsid;
     private volatile String joinedPassword;
     // What the stream has told so far: its total length, the password length, the blocks.
@@ -277,6 +280,34 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         }
     }
 
+    /** Plays its own network named apSsid: takes the credentials line on port (loopback). */
+    public void listenOnAp(final String apSsid, int port) throws Exception {
+        final java.net.ServerSocket server = new java.net.ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+        apSocket = server;
+        Thread listener = new Thread(() -> {
+            while (apSocket == server) {
+                try (java.net.Socket app = server.accept()) {
+                    String line = new java.io.BufferedReader(new java.io.InputStreamReader(app.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+                    byte[] key = md5.digest(apSsid.getBytes(StandardCharsets.UTF_8));
+                    byte[] iv = md5.digest(key);
+                    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
+                    String[] parts = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(line)), StandardCharsets.UTF_8).split(",", 3);
+                    if (parts.length == 3 && "SETWIFI".equals(parts[0])) {
+                        joinedSsid = parts[1];
+                        joinedPassword = parts[2];
+                        app.getOutputStream().write(("/" + id + "/OK\n").getBytes(StandardCharsets.UTF_8));
+                        app.getOutputStream().flush();
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }, "heater-ap-" + id);
+        listener.setDaemon(true);
+        listener.start();
+    }
+
     /** Joins the broker and answers each command published to device/<id>/cmd on device/<id>/reply. */
     public void connect(String brokerUrl) throws Exception {
         MQTT mqtt = new MQTT();
@@ -304,6 +335,11 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     }
 
     public void disconnect() throws Exception {
+        java.net.ServerSocket ap = apSocket;
+        apSocket = null;
+        if (ap != null) {
+            ap.close();
+        }
         DatagramSocket socket = setUpSocket;
         setUpSocket = null;
         if (socket != null) {

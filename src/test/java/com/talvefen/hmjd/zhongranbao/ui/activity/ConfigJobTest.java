@@ -44,7 +44,7 @@ public class ConfigJobTest {
     @After
     public void stop() throws Exception {
         heater.disconnect();
-        for (String setting : new String[]{"talvefen.udp.host", "talvefen.udp.device.port", "talvefen.udp.app.port"}) {
+        for (String setting : new String[]{"talvefen.udp.host", "talvefen.udp.device.port", "talvefen.udp.app.port", "talvefen.ap.host", "talvefen.ap.port"}) {
             System.clearProperty(setting);
         }
         process.stop();
@@ -104,14 +104,46 @@ public class ConfigJobTest {
         assertTrue(choice.isFinishing());
     }
 
-    @Test
-    public void theModuleChoiceSets7681HeatersUpByTheirOwnBroadcast() throws Exception {
-        heaterAwaitsSetUp();
+    /** The networks a Wi-Fi scan finds here: the home network, and the heater's own one when given. */
+    private void networksAround(String... heaterAp) {
+        java.util.List<ScanResult> found = new java.util.ArrayList<>();
+        for (String ssid : heaterAp) {
+            ScanResult ap = new ScanResult();
+            ap.SSID = ssid;
+            ap.capabilities = "[ESS]";
+            found.add(ap);
+        }
         ScanResult home = new ScanResult();
         home.SSID = "HomeNet";
         home.capabilities = "[WPA2-PSK-CCMP]";
-        shadowOf(process.app).grantPermissions(android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE);
-        shadowOf((WifiManager) process.app.getSystemService(Context.WIFI_SERVICE)).setScanResults(Collections.singletonList(home));
+        found.add(home);
+        shadowOf(process.app).grantPermissions(android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.CHANGE_WIFI_STATE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((WifiManager) process.app.getSystemService(Context.WIFI_SERVICE)).setScanResults(found);
+    }
+
+    @Test
+    public void inApModeTheHeatersOwnNetworkTakesTheCredentials() throws Exception {
+        heaterAwaitsSetUp();
+        int apPort = freePort();
+        System.setProperty("talvefen.ap.host", "127.0.0.1");
+        System.setProperty("talvefen.ap.port", String.valueOf(apPort));
+        heater.listenOnAp("HMJD_AP_00A1", apPort);
+        networksAround("HMJD_AP_00A1");
+        ScanWifiAPListActiivty_ list = Robolectric.buildActivity(ScanWifiAPListActiivty_.class).setup().get();
+        android.widget.ListView aps = (android.widget.ListView) list.findViewById(R.id.apListView);
+        assertTrue(AppProcess.await(() -> aps.getAdapter().getCount() == 2));
+        aps.performItemClick(null, 0, 0);
+        Intent started = shadowOf(list).getNextStartedActivity();
+        setUp(started);
+        shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void theModuleChoiceSets7681HeatersUpByTheirOwnBroadcast() throws Exception {
+        heaterAwaitsSetUp();
+        networksAround();
         ConfigDeviceChoiceActivity_ choice = Robolectric.buildActivity(ConfigDeviceChoiceActivity_.class).setup().get();
         choice.findViewById(R.id.smartConfig7681).performClick();
         Intent started = shadowOf(choice).getNextStartedActivity();

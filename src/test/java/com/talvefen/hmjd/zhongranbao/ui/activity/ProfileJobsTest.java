@@ -138,5 +138,9 @@ public class ProfileJobsTest {
         UserAgreementActivity_ privacy = Robolectric.buildActivity(UserAgreementActivity_.class,
                 org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(screen.getString(R.string.privacy_policy_title), ((TextView) privacy.findViewById(R.id.header_title)).getText().toString());
+        UserHelpActivity_ help = Robolectric.buildActivity(UserHelpActivity_.class).setup().get();
+        assertEquals(screen.getString(R.string.menu_item_help_text), ((TextView) help.findViewById(R.id.header_title2)).getText().toString());
+        CommonProblemActivity_ problems = Robolectric.buildActivity(CommonProblemActivity_.class).setup().get();
+        assertEquals(screen.getString(R.string.common_problem), ((TextView) problems.findViewById(R.id.header_title)).getText().toString());
     }
 }
