@@ -118,6 +118,28 @@ public class DeviceListJobTest {
         assertEquals(CaptureActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
+    @Test
+    public void theRowMenuSharesAndResetsTheNetworkThenTheListReloads() throws Exception {
+        process.addDevice("HMJD00A1", "客厅");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.deviceListView);
+        DeviceListAdapter adapter = (DeviceListAdapter) list.getAdapter();
+        assertTrue(AppProcess.await(() -> adapter.getCount() == 1));
+        adapter.getView(0, null, list).performLongClick();
+        AppProcess.tapSheetItem(main.getString(R.string.menu_share));
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.talvefen.hmjd.zhongranbao.ui.activity.ShareDeviceActivity_", share.getComponent().getClassName());
+        assertEquals("HMJD00A1", share.getStringExtra("deviceId"));
+
+        adapter.getView(0, null, list).performLongClick();
+        AppProcess.tapSheetItem(main.getString(R.string.reset_network));
+        Intent reset = shadowOf(main).getNextStartedActivity();
+        assertEquals(2, reset.getIntExtra("configDeviceType", 0));
+        process.addDevice("HMJD00A2", "卧室");
+        shadowOf(main).receiveResult(reset, android.app.Activity.RESULT_OK, null);
+        assertTrue(AppProcess.await(() -> adapter.getCount() == 2));
+    }
+
     private static void confirm(String input) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (input != null) {

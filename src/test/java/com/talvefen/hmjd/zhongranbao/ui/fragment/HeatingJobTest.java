@@ -110,12 +110,25 @@ public class HeatingJobTest {
         HeatControlFragment heating = mondayWithHourFiveTapped();
         heater.set(0x71, 0x80, 0, 0, 1);
         heating.onDataRefresh();
-        assertTrue(AppProcess.await(() -> heating.confirmDialog != null && heating.confirmDialog.isShowing()));
+        assertTrue(AppProcess.await(() -> heating.protocol.timer24.times[0] && heating.confirmDialog != null && heating.confirmDialog.isShowing()));
         assertEquals(heating.getString(R.string.new_timer_come), String.valueOf(shadowOf(heating.confirmDialog).getMessage()));
         heating.confirmDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(heating.timerGridAdapter.getTimes().get(0));
         assertFalse(heating.timerGridAdapter.getTimes().get(5));
+    }
+
+    @Test
+    public void sleepModeAndTheFirstTimerAreSwitchedOn() throws Exception {
+        heater.set(0x11, 3);
+        HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
+        heating.getView().findViewById(R.id.sv_sleep_mode).performClick();
+        assertTrue(AppProcess.await(() -> heating.protocol.isSleepMode));
+        assertEquals(1, heater.get(0x28)[0]);
+        heating.getView().findViewById(R.id.bt_appointment).performClick();
+        assertTrue(AppProcess.await(() -> !heating.timerViews.isEmpty()));
+        heating.timerViews.get(0).findViewById(R.id.sv_1).performClick();
+        assertTrue(AppProcess.await(() -> heater.get(0x81)[0] == 1));
     }
 
     @Test
