@@ -147,6 +147,29 @@ public class ControlJobTest {
     }
 
     @Test
+    public void draggingTheBathArcSetsTheWaterTemperature() throws Exception {
+        process = new AppProcess();
+        heater.set(0x20, 0);
+        MainControlActivity_ screen = openControlScreen();
+        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        android.view.View arc = bath(screen).getView().findViewById(R.id.arc_progress_temp);
+        arc.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        // the finger lands on the edge of the thumb, off its centre, and lifts there
+        touch:
+        for (int y = 0; y < arc.getHeight(); y += 2) {
+            for (int x = 0; x < arc.getWidth(); x += 2) {
+                if (arc.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0))) {
+                    arc.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, x, y, 0));
+                    break touch;
+                }
+            }
+        }
+        int dragged = Math.round(((com.talvefen.hmjd.zhongranbao.ui.widget.progressview.MasterArcProgressView) arc).getProgress());
+        assertTrue(String.valueOf(dragged), dragged != 45);
+        assertTrue(AppProcess.await(() -> heater.get(0x21)[0] == dragged));
+    }
+
+    @Test
     public void theSeasonChangesOnlyWhileTheHeaterIsOn() throws Exception {
         process = new AppProcess();
         heater.set(0x10, 0);

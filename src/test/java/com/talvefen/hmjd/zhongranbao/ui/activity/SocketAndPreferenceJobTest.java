@@ -60,6 +60,8 @@ public class SocketAndPreferenceJobTest {
         DeviceControlActivity_ screen = Robolectric.buildActivity(DeviceControlActivity_.class, intent).setup().get();
         assertEquals(View.VISIBLE, screen.moreButton.getVisibility());
         assertTrue(AppProcess.await(() -> "0W".equals(screen.powerText.getText().toString())));
+        screen.onHardwareCmd(new com.talvefen.sdk.hardware.HardwareCmd(heater.getId(), 3, "1200"));
+        assertEquals("1200W", screen.powerText.getText().toString());
         screen.currentSwitch.performClick();
         assertFalse(screen.currentSwitch.isChecked());
         assertTrue(AppProcess.await(() -> screen.getString(R.string.control_fail).equals(ShadowToast.getTextOfLatestToast())));
