@@ -119,12 +119,18 @@ public class ControlJobTest {
         assertEquals(screen.getString(R.string.dialog_unlock_msg), String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
     }
 
-    @Test
-    public void summerOpensTheBathTabWhereTheWaterTemperatureIsSet() throws Exception {
+    /** The owner's control screen of a heater in summer: the bath tab shows its state. */
+    private MainControlActivity_ openInSummer() throws Exception {
         process = new AppProcess();
         heater.set(0x20, 0);
         MainControlActivity_ screen = openControlScreen();
         assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        return screen;
+    }
+
+    @Test
+    public void summerOpensTheBathTabWhereTheWaterTemperatureIsSet() throws Exception {
+        MainControlActivity_ screen = openInSummer();
         screen.findViewById(R.id.phoneRB).performClick();
         assertEquals("夏季模式不能设置采暖模式", ShadowToast.getTextOfLatestToast());
         assertTrue(bath(screen).isVisible());
@@ -135,11 +141,8 @@ public class ControlJobTest {
 
     @Test
     public void comfortModeIsSwitchedOnAndASmartModeTheHeaterLacksIsDisabled() throws Exception {
-        process = new AppProcess();
-        heater.set(0x20, 0);
         heater.set(0xA0, 0x04);
-        MainControlActivity_ screen = openControlScreen();
-        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        MainControlActivity_ screen = openInSummer();
         assertFalse(bath(screen).getView().findViewById(R.id.sv_smart_mode).isClickable());
         bath(screen).getView().findViewById(R.id.sv_comfortable_mode).performClick();
         assertTrue(AppProcess.await(() -> bath(screen).protocol.isComfortableMode));
@@ -148,10 +151,7 @@ public class ControlJobTest {
 
     @Test
     public void draggingTheBathArcSetsTheWaterTemperature() throws Exception {
-        process = new AppProcess();
-        heater.set(0x20, 0);
-        MainControlActivity_ screen = openControlScreen();
-        assertTrue(AppProcess.await(() -> bath(screen) != null && bath(screen).protocol != null));
+        MainControlActivity_ screen = openInSummer();
         android.view.View arc = bath(screen).getView().findViewById(R.id.arc_progress_temp);
         arc.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(arc.getWidth(), arc.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         // the finger lands on the edge of the thumb, off its centre, and lifts there
