@@ -145,10 +145,13 @@ public final class AppProcess {
 
     /** A broker on a free loopback port, at which talvefen.push.url points the app's push service. */
     public static Server startBroker() throws Exception {
-        int port;
         try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
+            return startBroker(free.getLocalPort());
         }
+    }
+
+    /** A broker on this loopback port, at which talvefen.push.url points the app's push service. */
+    public static Server startBroker(int port) throws Exception {
         Properties config = new Properties();
         config.setProperty("host", "127.0.0.1");
         config.setProperty("port", String.valueOf(port));

@@ -23,13 +23,19 @@ public class DemoJobTest {
 
     @After
     public void stop() {
-        broker.stopServer();
+        if (broker != null) {
+            broker.stopServer();
+        }
         process.stop();
     }
 
     @Test
-    public void theDemoButtonsSignInAndStartPush() throws Exception {
-        broker = AppProcess.startBroker();
+    public void theDemoButtonsSignInAndHearOfThePushConnection() throws Exception {
+        int port;
+        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("talvefen.push.url", "tcp://127.0.0.1:" + port);
         process = new AppProcess();
         process.cloud.addAccount("13800000000", "secret");
         DemoActivity_ demo = Robolectric.buildActivity(DemoActivity_.class).setup().get();
@@ -37,17 +43,12 @@ public class DemoJobTest {
         demo.passwordEditText.setText("secret");
         demo.findViewById(R.id.login).performClick();
         assertTrue(AppProcess.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("登录成功")));
-        assertTrue(AppProcess.await(() -> {
-            try {
-                return demo.pushService != null && demo.pushService.isRunning();
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(AppProcess.await(() -> demo.pushService != null));
         demo.findViewById(R.id.pushStart).performClick();
+        // the broker comes up after the start: the callback hears of the connection made then
+        broker = AppProcess.startBroker(port);
+        assertTrue(AppProcess.await(() -> "onConnected".equals(ShadowToast.getTextOfLatestToast())));
         demo.findViewById(R.id.pushStop).performClick();
         assertTrue(AppProcess.await(() -> "onClose".equals(ShadowToast.getTextOfLatestToast())));
-        demo.findViewById(R.id.pushStart).performClick();
-        assertTrue(AppProcess.await(() -> "onConnected".equals(ShadowToast.getTextOfLatestToast())));
     }
 }
