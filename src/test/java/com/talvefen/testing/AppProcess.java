@@ -145,9 +145,11 @@ public final class AppProcess {
 
     /** A broker on a free loopback port, at which talvefen.push.url points the app's push service. */
     public static Server startBroker() throws Exception {
+        int port;
         try (ServerSocket free = new ServerSocket(0)) {
-            return startBroker(free.getLocalPort());
+            port = free.getLocalPort();
         }
+        return startBroker(port);
     }
 
     /** A broker on this loopback port, at which talvefen.push.url points the app's push service. */
