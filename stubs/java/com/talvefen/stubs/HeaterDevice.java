@@ -282,15 +282,15 @@ public class HeaterDevice implements CloudServer.DeviceLink {
 
     /** Plays its own network named apSsid: takes the credentials line on port (loopback). */
     public void listenOnAp(final String apSsid, int port) throws Exception {
+        java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
+        final byte[] key = md5.digest(apSsid.getBytes(StandardCharsets.UTF_8));
+        final byte[] iv = md5.digest(key);
         final java.net.ServerSocket server = new java.net.ServerSocket(port, 1, InetAddress.getLoopbackAddress());
         apSocket = server;
         Thread listener = new Thread(() -> {
             while (apSocket == server) {
                 try (java.net.Socket app = server.accept()) {
                     String line = new java.io.BufferedReader(new java.io.InputStreamReader(app.getInputStream(), StandardCharsets.UTF_8)).readLine();
-                    java.security.MessageDigest md5 = java.security.MessageDigest.getInstance("MD5");
-                    byte[] key = md5.digest(apSsid.getBytes(StandardCharsets.UTF_8));
-                    byte[] iv = md5.digest(key);
                     javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
                     cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(key, "AES"), new javax.crypto.spec.IvParameterSpec(iv));
                     String[] parts = new String(cipher.doFinal(java.util.Base64.getDecoder().decode(line)), StandardCharsets.UTF_8).split(",", 3);

@@ -143,13 +143,16 @@ public final class AppProcess {
         throw new AssertionError("no sheet item " + text);
     }
 
+    /** A loopback TCP port that nothing listens on now. */
+    public static int freePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
+    }
+
     /** A broker on a free loopback port, at which talvefen.push.url points the app's push service. */
     public static Server startBroker() throws Exception {
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        return startBroker(port);
+        return startBroker(freePort());
     }
 
     /** A broker on this loopback port, at which talvefen.push.url points the app's push service. */

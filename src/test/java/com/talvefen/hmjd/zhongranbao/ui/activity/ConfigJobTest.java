@@ -50,7 +50,7 @@ public class ConfigJobTest {
         process.stop();
     }
 
-    private static int freePort() throws Exception {
+    private static int freeUdpPort() throws Exception {
         try (DatagramSocket socket = new DatagramSocket(0)) {
             return socket.getLocalPort();
         }
@@ -58,8 +58,8 @@ public class ConfigJobTest {
 
     /** The heater waits for set-up traffic on loopback ports that the app's settings point at. */
     private void heaterAwaitsSetUp() throws Exception {
-        int devicePort = freePort();
-        int appPort = freePort();
+        int devicePort = freeUdpPort();
+        int appPort = freeUdpPort();
         System.setProperty("talvefen.udp.host", "127.0.0.1");
         System.setProperty("talvefen.udp.device.port", String.valueOf(devicePort));
         System.setProperty("talvefen.udp.app.port", String.valueOf(appPort));
@@ -125,7 +125,7 @@ public class ConfigJobTest {
     @Test
     public void inApModeTheHeatersOwnNetworkTakesTheCredentials() throws Exception {
         heaterAwaitsSetUp();
-        int apPort = freePort();
+        int apPort = AppProcess.freePort();
         System.setProperty("talvefen.ap.host", "127.0.0.1");
         System.setProperty("talvefen.ap.port", String.valueOf(apPort));
         heater.listenOnAp("HMJD_AP_00A1", apPort);

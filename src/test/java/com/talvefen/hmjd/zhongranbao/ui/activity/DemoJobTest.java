@@ -31,10 +31,7 @@ public class DemoJobTest {
 
     @Test
     public void theDemoButtonsSignInAndHearOfThePushConnection() throws Exception {
-        int port;
-        try (java.net.ServerSocket free = new java.net.ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
+        int port = AppProcess.freePort();
         System.setProperty("talvefen.push.url", "tcp://127.0.0.1:" + port);
         process = new AppProcess();
         process.cloud.addAccount("13800000000", "secret");
