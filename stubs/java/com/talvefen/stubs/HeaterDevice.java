@@ -27,7 +27,8 @@ import java.util.TreeMap;
  * datagram's length is one value) or from an Elian datagram, and once it has them answers the
  * app's "<path>/SMNT" probe with "/<id><path>/<version>" on the app's port. In AP mode it takes
  * them over TCP on its own network: one line, Base64 of AES-CBC over "SETWIFI,ssid,password" with
- * the MD5 of its network name as key and the MD5 of the key as IV, answered "/<id>/OK".
+ * the MD5 of its network name as key and the MD5 of the key as IV, answered "/<id>/OK". On the
+ * LAN it answers the discovery probe ".../S0000" and, over TCP, the keep-alive poll.
  */
 public class HeaterDevice implements CloudServer.DeviceLink {
 
@@ -51,6 +52,7 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     private volatile BlockingConnection connection;
     private volatile DatagramSocket setUpSocket;
     private volatile java.net.ServerSocket apSocket;
+    private volatile java.net.ServerSocket lanSocket;
     private volatile String joinedSsid;
     private volatile String joinedPassword;
     // What the stream has told so far: its total length, the password length, the blocks.
@@ -233,6 +235,10 @@ public class HeaterDevice implements CloudServer.DeviceLink {
                             byte[] reply = ("/" + id + path + "/" + version).getBytes(StandardCharsets.UTF_8);
                             socket.send(new DatagramPacket(reply, reply.length, packet.getAddress(), appPort));
                         }
+                    } else if (text.endsWith("/S0000")) {
+                        // the LAN discovery probe: "<its address>,<status envelope>"
+                        byte[] reply = (socket.getLocalAddress().getHostAddress() + ",/" + id + "/S00/1/" + status(id)).getBytes(StandardCharsets.UTF_8);
+                        socket.send(new DatagramPacket(reply, reply.length, packet.getAddress(), appPort));
                     } else if (text.startsWith("ELIAN/")) {
                         String[] parts = text.split("/", 4);
                         joinedSsid = parts[2];
@@ -308,6 +314,27 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         listener.start();
     }
 
+    /** On the LAN: answers each keep-alive poll line "/<id>/SPOLL/1/1" on port (loopback) with its status envelope. */
+    public void listenOnLan(int port) throws Exception {
+        final java.net.ServerSocket server = new java.net.ServerSocket(port, 1, InetAddress.getLoopbackAddress());
+        lanSocket = server;
+        Thread listener = new Thread(() -> {
+            while (lanSocket == server) {
+                try (java.net.Socket app = server.accept()) {
+                    java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(app.getInputStream(), StandardCharsets.UTF_8));
+                    for (String line = in.readLine(); line != null; line = in.readLine()) {
+                        if (line.equals("/" + id + "/SPOLL/1/1")) {
+                            app.getOutputStream().write(("/" + id + "/S00/1/" + status(id) + "\n").getBytes(StandardCharsets.UTF_8));
+                        }
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        }, "heater-lan-" + id);
+        listener.setDaemon(true);
+        listener.start();
+    }
+
     /** Joins the broker and answers each command published to device/<id>/cmd on device/<id>/reply. */
     public void connect(String brokerUrl) throws Exception {
         MQTT mqtt = new MQTT();
@@ -335,11 +362,13 @@ public class HeaterDevice implements CloudServer.DeviceLink {
     }
 
     public void disconnect() throws Exception {
-        java.net.ServerSocket ap = apSocket;
-        apSocket = null;
-        if (ap != null) {
-            ap.close();
+        for (java.net.ServerSocket server : new java.net.ServerSocket[]{apSocket, lanSocket}) {
+            if (server != null) {
+                server.close();
+            }
         }
+        apSocket = null;
+        lanSocket = null;
         DatagramSocket socket = setUpSocket;
         setUpSocket = null;
         if (socket != null) {

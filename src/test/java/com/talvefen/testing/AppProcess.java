@@ -150,6 +150,20 @@ public final class AppProcess {
         }
     }
 
+    /** The heater waits for set-up and discovery traffic on free loopback UDP ports that the app's settings point at. */
+    public static void heaterAwaitsSetUp(com.talvefen.stubs.HeaterDevice heater) throws Exception {
+        int[] ports = new int[2];
+        for (int i = 0; i < ports.length; i++) {
+            try (java.net.DatagramSocket free = new java.net.DatagramSocket(0)) {
+                ports[i] = free.getLocalPort();
+            }
+        }
+        System.setProperty("talvefen.udp.host", "127.0.0.1");
+        System.setProperty("talvefen.udp.device.port", String.valueOf(ports[0]));
+        System.setProperty("talvefen.udp.app.port", String.valueOf(ports[1]));
+        heater.listenForSetUp(ports[0], ports[1]);
+    }
+
     /** A broker on a free loopback port, at which talvefen.push.url points the app's push service. */
     public static Server startBroker() throws Exception {
         return startBroker(freePort());
@@ -182,7 +196,9 @@ public final class AppProcess {
     }
 
     public void stop() {
-        System.clearProperty("talvefen.push.url");
+        for (String setting : new String[]{"talvefen.push.url", "talvefen.udp.host", "talvefen.udp.device.port", "talvefen.udp.app.port", "talvefen.ap.host", "talvefen.ap.port"}) {
+            System.clearProperty(setting);
+        }
         push.destroy();
         cloud.stop();
     }

@@ -67,7 +67,7 @@ public class ProtocolConnection {
                 } catch (Exception e) {
                     Logger.w("connection to " + host + ":" + port + " ended: " + e);
                 } finally {
-                    disconnect();
+                    close();
                     listener.onClosed();
                 }
             }
@@ -82,6 +82,11 @@ public class ProtocolConnection {
     }
 
     public void disconnect() {
+        close();
+    }
+
+    /** Closes the socket; a subclass's disconnect() is left to its own callers. */
+    private void close() {
         state = ConnectionState.CLOSED;
         Socket s = socket;
         if (s != null) {

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.DatagramSocket;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -44,26 +43,7 @@ public class ConfigJobTest {
     @After
     public void stop() throws Exception {
         heater.disconnect();
-        for (String setting : new String[]{"talvefen.udp.host", "talvefen.udp.device.port", "talvefen.udp.app.port", "talvefen.ap.host", "talvefen.ap.port"}) {
-            System.clearProperty(setting);
-        }
         process.stop();
-    }
-
-    private static int freeUdpPort() throws Exception {
-        try (DatagramSocket socket = new DatagramSocket(0)) {
-            return socket.getLocalPort();
-        }
-    }
-
-    /** The heater waits for set-up traffic on loopback ports that the app's settings point at. */
-    private void heaterAwaitsSetUp() throws Exception {
-        int devicePort = freeUdpPort();
-        int appPort = freeUdpPort();
-        System.setProperty("talvefen.udp.host", "127.0.0.1");
-        System.setProperty("talvefen.udp.device.port", String.valueOf(devicePort));
-        System.setProperty("talvefen.udp.app.port", String.valueOf(appPort));
-        heater.listenForSetUp(devicePort, appPort);
     }
 
     /** Types the network on the set-up screen and starts: the heater joins it and the cloud adds it. */
@@ -86,7 +66,7 @@ public class ConfigJobTest {
 
     @Test
     public void wifiSetUpGivesTheHeaterTheNetworkAndAddsIt() throws Exception {
-        heaterAwaitsSetUp();
+        AppProcess.heaterAwaitsSetUp(heater);
         ConfigTypeChoiceActivity_ choice = Robolectric.buildActivity(ConfigTypeChoiceActivity_.class).setup().get();
         choice.findViewById(R.id.rl_gprs_config).performClick();
         assertEquals(GprsConfigActivity_.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
@@ -124,7 +104,7 @@ public class ConfigJobTest {
 
     @Test
     public void inApModeTheHeatersOwnNetworkTakesTheCredentials() throws Exception {
-        heaterAwaitsSetUp();
+        AppProcess.heaterAwaitsSetUp(heater);
         int apPort = AppProcess.freePort();
         System.setProperty("talvefen.ap.host", "127.0.0.1");
         System.setProperty("talvefen.ap.port", String.valueOf(apPort));
@@ -142,7 +122,7 @@ public class ConfigJobTest {
 
     @Test
     public void theModuleChoiceSets7681HeatersUpByTheirOwnBroadcast() throws Exception {
-        heaterAwaitsSetUp();
+        AppProcess.heaterAwaitsSetUp(heater);
         networksAround();
         ConfigDeviceChoiceActivity_ choice = Robolectric.buildActivity(ConfigDeviceChoiceActivity_.class).setup().get();
         choice.findViewById(R.id.smartConfig7681).performClick();

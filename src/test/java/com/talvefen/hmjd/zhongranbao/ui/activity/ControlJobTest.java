@@ -1,6 +1,5 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -215,10 +214,15 @@ public class ControlJobTest {
         assertEquals(screen.getString(R.string.send_timeout), ShadowToast.getTextOfLatestToast());
     }
 
-    /** The weekly timer screen: after its day's query is answered (the loading dialog goes). */
-    private static void awaitAnswer() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertTrue(AppProcess.await(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
+    /** The weekly timer screen's last status from the heater (another request's answer may hide its loading dialog first). */
+    private static com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol lastStatus(Timing24HoursByWeekActivity screen) {
+        try {
+            java.lang.reflect.Field protocol = Timing24HoursByWeekActivity.class.getDeclaredField("protocol");
+            protocol.setAccessible(true);
+            return (com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol) protocol.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -233,20 +237,20 @@ public class ControlJobTest {
         android.content.Intent intent = new android.content.Intent(process.app, Timing24HoursByWeekActivity_.class)
                 .putExtra(Timing24HoursByWeekActivity_.EXTRA_SOCKET_DEVICE, device).putExtra(Timing24HoursByWeekActivity_.EXTRA_INIT_WEEK, 3);
         Timing24HoursByWeekActivity_ screen = Robolectric.buildActivity(Timing24HoursByWeekActivity_.class, intent).setup().get();
-        awaitAnswer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(AppProcess.await(() -> lastStatus(screen) != null));
         assertEquals(R.id.rb_week_3, ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).getCheckedRadioButtonId());
         android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.gv_timer);
         grid.getAdapter().getView(5, null, grid).findViewById(R.id.cb_hour).performClick();
         screen.findViewById(R.id.right).performClick();
-        awaitAnswer();
-        assertArrayEquals(new byte[]{0x04, 0, 0, 3}, heater.get(0x71));
+        assertTrue(AppProcess.await(() -> java.util.Arrays.equals(new byte[]{0x04, 0, 0, 3}, heater.get(0x71))));
 
         ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).clearCheck();
         screen.findViewById(R.id.right).performClick();
         assertEquals(screen.getString(R.string.select_week), ShadowToast.getTextOfLatestToast());
         heater.set(0x10, 0);
         screen.findViewById(R.id.rb_week_4).performClick();
-        awaitAnswer();
+        assertTrue(AppProcess.await(() -> !lastStatus(screen).isOn));
         screen.findViewById(R.id.right).performClick();
         assertEquals(screen.getString(R.string.tip_power_on), ShadowToast.getTextOfLatestToast());
     }

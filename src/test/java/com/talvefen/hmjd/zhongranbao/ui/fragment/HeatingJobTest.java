@@ -84,6 +84,7 @@ public class HeatingJobTest {
     /** A heater with the weekly 24-hour timer: its appointment panel open on Monday, hour 5 tapped. */
     private HeatControlFragment mondayWithHourFiveTapped() throws Exception {
         heater.set(0x11, 1);
+        heater.set(0x71, 0, 0, 0, 2); // the status shows Tuesday, so Monday comes only with the panel's own query
         HeatControlFragment heating = openHeating(process.openControlScreen(heater, "2", "0"));
         heating.getView().findViewById(R.id.bt_appointment).performClick();
         assertTrue(AppProcess.await(() -> heating.timerGridAdapter != null && heating.protocol.timer24.weekday == 1));
