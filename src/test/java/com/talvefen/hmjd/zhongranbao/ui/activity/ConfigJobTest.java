@@ -103,6 +103,36 @@ public class ConfigJobTest {
     }
 
     @Test
+    public void aTrailingSpaceIsConfirmedFirstAnAlreadyAddedHeaterIsTakenAndSilenceFails() throws Exception {
+        process.addDevice(heater.getId(), "客厅");
+        AppProcess.heaterAwaitsSetUp(heater);
+        Intent wifi = new Intent(process.app, ConfigDeviceActivity_.class).putExtra("configDeviceType", 6);
+        ConfigDeviceActivity_ screen = Robolectric.buildActivity(ConfigDeviceActivity_.class, wifi).setup().get();
+        ((EditText) screen.findViewById(R.id.ssidEdit)).setText("HomeNet");
+        ((EditText) screen.findViewById(R.id.pwEdit)).setText("pass1234 ");
+        screen.findViewById(R.id.connectStart).performClick();
+        android.app.AlertDialog question = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(String.valueOf(shadowOf(question).getMessage()).contains("空格"));
+        assertEquals(null, heater.getJoinedSsid());
+        question.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppProcess.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return ShadowToast.showedToast(screen.getString(R.string.device_add_ok));
+        }));
+        assertEquals("pass1234 ", heater.getJoinedPassword());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        heater.disconnect();
+        ConfigDeviceActivity_ unanswered = Robolectric.buildActivity(ConfigDeviceActivity_.class, wifi).setup().get();
+        ((EditText) unanswered.findViewById(R.id.ssidEdit)).setText("HomeNet");
+        unanswered.findViewById(R.id.connectStart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        unanswered.elapsedSeconds = 120; // the two minutes have passed without an answer
+        assertTrue(AppProcess.await(() -> ShadowToast.showedToast(unanswered.getString(R.string.device_config_fail))));
+        assertTrue(unanswered.isFinishing());
+    }
+
+    @Test
     public void inApModeTheHeatersOwnNetworkTakesTheCredentials() throws Exception {
         AppProcess.heaterAwaitsSetUp(heater);
         int apPort = AppProcess.freePort();
