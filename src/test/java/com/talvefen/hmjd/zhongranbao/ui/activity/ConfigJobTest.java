@@ -152,12 +152,21 @@ public class ConfigJobTest {
 
     @Test
     public void theModuleChoiceSets7681HeatersUpByTheirOwnBroadcast() throws Exception {
+        setUpFromTheModuleChoice(R.id.smartConfig7681, 3);
+    }
+
+    @Test
+    public void theMixedRowRunsTheStreamAndThe7681BroadcastTogether() throws Exception {
+        setUpFromTheModuleChoice(R.id.smartConfigAirkissMix7681, 7);
+    }
+
+    private void setUpFromTheModuleChoice(int row, int type) throws Exception {
         AppProcess.heaterAwaitsSetUp(heater);
         networksAround();
         ConfigDeviceChoiceActivity_ choice = Robolectric.buildActivity(ConfigDeviceChoiceActivity_.class).setup().get();
-        choice.findViewById(R.id.smartConfig7681).performClick();
+        choice.findViewById(row).performClick();
         Intent started = shadowOf(choice).getNextStartedActivity();
-        assertEquals(3, started.getIntExtra("configDeviceType", 0));
+        assertEquals(type, started.getIntExtra("configDeviceType", 0));
         setUp(started);
     }
 

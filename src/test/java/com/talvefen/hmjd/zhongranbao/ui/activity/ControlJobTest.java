@@ -244,6 +244,8 @@ public class ControlJobTest {
         grid.getAdapter().getView(5, null, grid).findViewById(R.id.cb_hour).performClick();
         screen.findViewById(R.id.right).performClick();
         assertTrue(AppProcess.await(() -> java.util.Arrays.equals(new byte[]{0x04, 0, 0, 3}, heater.get(0x71))));
+        // the save's own answer (heater still on) must be in before the next query, or it may come last
+        assertTrue(AppProcess.await(() -> lastStatus(screen).timer24 != null && lastStatus(screen).timer24.times[5]));
 
         ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).clearCheck();
         screen.findViewById(R.id.right).performClick();
