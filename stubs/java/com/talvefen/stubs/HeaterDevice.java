@@ -17,11 +17,11 @@ import java.util.TreeMap;
 
 /**
  * STAND-IN for a gas heater (a device is not rebuilt here). It keeps its own state (power,
- * season, temperatures, modes, timers, P-mode, clock, error code), applies each write frame
+ * season, temperatures, modes, timers, P-mode, clock, error code, the parameters), applies each write frame
  * (type 02), answers a status query (06) with a type-03 frame of its whole state and a version
  * query (01) with its version text, in the HMJD frame format: AA, length (2 bytes), type,
  * key/value pairs, XOR check byte, 0A, in upper-case hex. Commands and answers travel in the
- * envelope "/<deviceId>/S<code>/1/<frame>", by MQTT (device/<id>/cmd in, device/<id>/reply out)
+ * envelope "/<deviceId>/S<code>/1/<frame>" (the power switch: "/<deviceId>/S01/1/<1|0>"), by MQTT (device/<id>/cmd in, device/<id>/reply out)
  * or through the cloud stand-in's DeviceLink. Before it has a network it plays the heater waiting
  * to be set up: it reads the Wi-Fi name and password from the AirKiss-style stream (each
  * datagram's length is one value) or from an Elian datagram, and once it has them answers the
@@ -39,7 +39,9 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         int[][] keys = {{0x10, 1}, {0x0F, 1}, {0x11, 1}, {0x19, 1}, {0x20, 1}, {0x21, 1}, {0x22, 1}, {0x23, 1}, {0x24, 1},
                 {0x25, 1}, {0x26, 1}, {0x27, 1}, {0x28, 1}, {0x31, 3}, {0x42, 1}, {0x46, 1}, {0x51, 1}, {0x53, 1}, {0x54, 1},
                 {0x55, 1}, {0x58, 2}, {0x63, 1}, {0x69, 1}, {0x71, 4}, {0x78, 1}, {0x81, 7}, {0x82, 7}, {0x83, 7}, {0x84, 7},
-                {0xA0, 1}, {0xA1, 1}};
+                {0xA0, 1}, {0xA1, 1}, {0x35, 1}, {0x36, 1}, {0x40, 1}, {0x43, 1}, {0x49, 1}, {0x52, 1}, {0x57, 1}, {0x59, 1},
+                {0x60, 1}, {0x61, 1}, {0x62, 1}, {0x64, 1}, {0x65, 1}, {0x66, 1}, {0x67, 1}, {0x68, 1}, {0x72, 1}, {0x73, 1},
+                {0x74, 1}, {0x75, 1}};
         for (int[] key : keys) {
             LENGTHS.put(key[0], key[1]);
         }
@@ -68,7 +70,12 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         this.version = version;
         int[][] initial = {{0x10, 1}, {0x0F, 0}, {0x11, 1}, {0x19, 20}, {0x20, 1}, {0x21, 45}, {0x22, 60}, {0x23, 0}, {0x24, 0},
                 {0x25, 0}, {0x26, 0}, {0x27, 0}, {0x28, 0}, {0x42, 1}, {0x46, 1}, {0x51, 25}, {0x53, 43}, {0x54, 58}, {0x55, 1},
-                {0x63, 15}, {0x69, 2}, {0xA0, 0}, {0xA1, 0}};
+                {0x63, 15}, {0x69, 2}, {0xA0, 0}, {0xA1, 0}, {0x78, 1},
+                // use, work, flow, heating type, gas valve, pump; antifreeze, thermostat, combustion, sensors, solar
+                {0x35, 0}, {0x64, 0}, {0x36, 1}, {0x72, 1}, {0x65, 0}, {0x67, 0}, {0x40, 0}, {0x49, 0}, {0x43, 1}, {0x57, 0},
+                {0x59, 0}, {0x60, 1}, {0x61, 0},
+                // return water, compensation and return difference, room temperatures; max, min and ignition power
+                {0x66, 41}, {0x52, 3}, {0x62, 5}, {0x68, 19}, {0x73, 0x9C}, {0x74, 0x28}, {0x75, 0x64}};
         for (int[] kv : initial) {
             state.put(kv[0], new byte[]{(byte) kv[1]});
         }
@@ -118,7 +125,13 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         if (slash < 0 || !command.contains("/" + id + "/")) {
             return null;
         }
-        byte[] frame = hex(command.substring(slash + 1));
+        String data = command.substring(slash + 1);
+        if (command.endsWith("/" + id + "/S01/1/" + data) && (data.equals("0") || data.equals("1"))) {
+            // the power switch of the device list: acts on its own power (0x10)
+            state.put(0x10, new byte[]{(byte) Integer.parseInt(data)});
+            return "/" + id + "/S00/1/" + frame(0x03, pairs(state));
+        }
+        byte[] frame = hex(data);
         if (frame == null || frame.length < 6 || (frame[0] & 0xFF) != 0xAA || (frame[frame.length - 1] & 0xFF) != 0x0A) {
             return null;
         }
@@ -150,6 +163,7 @@ public class HeaterDevice implements CloudServer.DeviceLink {
             byte[] value = new byte[length];
             System.arraycopy(frame, i + 1, value, 0, Math.min(length, frame.length - 2 - i - 1));
             if (key == 0x78) {
+                state.put(0x78, value);
                 byte[] hours = dayHours.getOrDefault(value[0] & 0xFF, new byte[3]);
                 state.put(0x71, new byte[]{hours[0], hours[1], hours[2], value[0]});
             } else if (key == 0x71) {

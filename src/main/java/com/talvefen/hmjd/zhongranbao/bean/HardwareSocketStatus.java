@@ -3,7 +3,8 @@ package com.talvefen.hmjd.zhongranbao.bean;
 import android.text.TextUtils;
 
 /**
- * The switch state of a socket-style device, from the first comma field of its s00 text.
+ * The switch state of a device: a heater's from the power in its s00 status frame, a socket-style
+ * device's from the first comma field of its s00 text.
  */
 public class HardwareSocketStatus {
 
@@ -14,7 +15,8 @@ public class HardwareSocketStatus {
             return null;
         }
         HardwareSocketStatus status = new HardwareSocketStatus();
-        status.chakongOpen = parseS03(s00.split(",")[0]) != 0;
+        HMJDProtocol heater = HMJDProtocol.parse(s00);
+        status.chakongOpen = heater != null ? heater.isOn : parseS03(s00.split(",")[0]) != 0;
         return status;
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * The device list: each row shows the device's name, whether it is online and the outdoor
- * temperature, with its power switch; a tap opens it, a long press its menu.
+ * temperature, with its power switch (set to the device's state); a tap opens it, a long press its menu.
  */
 public class DeviceListAdapter extends BaseAdapter {
 
@@ -72,6 +72,7 @@ public class DeviceListAdapter extends BaseAdapter {
         row.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         CheckBox power = new CheckBox(context);
         power.setEnabled(device.isOnline());
+        power.setChecked(device.isChakongOpen());
         power.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

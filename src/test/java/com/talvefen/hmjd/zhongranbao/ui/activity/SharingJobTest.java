@@ -1,11 +1,13 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.DeviceListAdapter;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment2;
+import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
 import com.talvefen.testing.AppProcess;
 
 import org.junit.After;
@@ -44,17 +47,34 @@ public class SharingJobTest {
         ShareDeviceActivity_ sharing = Robolectric.buildActivity(ShareDeviceActivity_.class, share).setup().get();
         ImageView qr = (ImageView) sharing.findViewById(R.id.iv_qrcode);
         assertTrue(AppProcess.await(() -> qr.getDrawable() instanceof BitmapDrawable));
-        String code = process.cloud.shareCode("HMJD00A1");
-        assertNotNull(code);
+        Bitmap drawn = ((BitmapDrawable) qr.getDrawable()).getBitmap();
+        assertTrue(qr.getWidth() > 100);
+        assertEquals(qr.getWidth(), drawn.getWidth());
 
         process.loginAs("13900000000", "guest1");
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
         DevicesFragment2 devices = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
-        devices.onActivityResult(DevicesFragment2.REQUEST_SCAN, Activity.RESULT_OK, new Intent().putExtra("BAR_CODE", code));
+        CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        ViewGroup scanForm = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
+        scanForm.getChildAt(2).performClick();
+        shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", onScreen(drawn)));
+        Intent scanned = shadowOf(scan).getResultIntent();
+        assertEquals(process.cloud.shareCode("HMJD00A1"), scanned.getStringExtra("BAR_CODE"));
+        devices.onActivityResult(DevicesFragment2.REQUEST_SCAN, Activity.RESULT_OK, scanned);
         DeviceListAdapter list = (DeviceListAdapter) ((ListView) main.findViewById(R.id.deviceListView)).getAdapter();
         assertTrue(AppProcess.await(() -> list.getCount() == 1));
         assertEquals("1", list.getDevice(0).getMstype());
         process.loginAs("13800000000", "owner1");
+    }
+
+    /** A picture of the drawn code as the screen shows it: its clear pixels on the white page. */
+    private static Bitmap onScreen(Bitmap drawn) {
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = Color.alpha(pixels[i]) < 128 ? Color.WHITE : pixels[i];
+        }
+        return Bitmap.createBitmap(pixels, drawn.getWidth(), drawn.getHeight(), Bitmap.Config.ARGB_8888);
     }
 
     @Test

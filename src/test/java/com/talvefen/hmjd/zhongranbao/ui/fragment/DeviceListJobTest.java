@@ -16,6 +16,7 @@ import android.view.View;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -138,6 +139,34 @@ public class DeviceListJobTest {
         process.addDevice("HMJD00A2", "卧室");
         shadowOf(main).receiveResult(reset, android.app.Activity.RESULT_OK, null);
         assertTrue(AppProcess.await(() -> adapter.getCount() == 2));
+    }
+
+    private static CheckBox powerSwitch(ListView list) {
+        return (CheckBox) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(1);
+    }
+
+    @Test
+    public void theRowSwitchStartsAtTheHeatersPowerAndTurnsItOffAndOn() throws Exception {
+        HeaterDevice heater = new HeaterDevice("HMJD00A1", "V1.0");
+        process.cloud.setDeviceLink(heater);
+        process.addDevice(heater.getId(), "客厅");
+        MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.deviceListView);
+        DeviceListAdapter adapter = (DeviceListAdapter) list.getAdapter();
+        assertTrue(AppProcess.await(() -> adapter.getCount() == 1));
+        assertTrue(powerSwitch(list).isChecked());
+
+        powerSwitch(list).setChecked(false);
+        assertTrue(AppProcess.await(() -> heater.get(0x10)[0] == 0));
+        Object listed = adapter.getDevice(0);
+        DevicesFragment2 tab = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
+        tab.onRefresh((PullToRefreshView) tab.getView().findViewById(R.id.deviceListPullView));
+        assertTrue(AppProcess.await(() -> adapter.getDevice(0) != listed));
+        assertFalse(powerSwitch(list).isChecked());
+        assertEquals(0, heater.get(0x10)[0]);
+
+        powerSwitch(list).setChecked(true);
+        assertTrue(AppProcess.await(() -> heater.get(0x10)[0] == 1));
     }
 
     private static void confirm(String input) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.activity.AppointmentSettingActivity_;
@@ -168,8 +169,14 @@ public class HeatingJobTest {
         assertArrayEquals(new byte[]{1, 7, 30, 8, 0, 50, 1}, heater.get(0x81));
     }
 
+    private static String value(ListView rows, int row) {
+        return ((TextView) ((ViewGroup) rows.getAdapter().getView(row, null, rows)).getChildAt(1)).getText().toString();
+    }
+
     @Test
-    public void theRoomTemperatureIsKeptWithinItsRangeAndTheClockIsSet() throws Exception {
+    public void everyParameterIsShownTheRoomTemperatureIsKeptWithinItsRangeAndTheClockIsSet() throws Exception {
+        heater.set(0x35, 1);
+        heater.set(0x73, 0xAB);
         MainControlActivity_ screen = process.openControlScreen(heater, "2", "0");
         openHeating(screen);
         screen.findViewById(R.id.more).performClick();
@@ -177,6 +184,10 @@ public class HeatingJobTest {
         ParameterSettingsActivity_ parameters = next(screen, ParameterSettingsActivity_.class);
         ListView rows = (ListView) parameters.findViewById(R.id.paramerListView);
         assertTrue(AppProcess.await(() -> rows.getAdapter().getCount() > 2));
+        assertTrue(AppProcess.await(() -> "单暖机".equals(value(rows, 3)) && "AB".equals(value(rows, 29))));
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            assertFalse(value(rows, i), value(rows, i).contains(parameters.getString(R.string.not_available)));
+        }
 
         for (String typed : new String[]{"40", "22"}) {
             rows.getAdapter().getView(1, null, rows).performClick();
