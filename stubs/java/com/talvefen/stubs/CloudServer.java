@@ -87,6 +87,7 @@ public class CloudServer {
     private final Map<String, String> shareCodes = new ConcurrentHashMap<>();
     private final Map<String, String> gprsCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> thirdParty = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> avatars = new ConcurrentHashMap<>();
     private volatile DeviceLink deviceLink;
     private volatile String pushUrl;
     private volatile String temperature = "20";
@@ -195,10 +196,15 @@ public class CloudServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
-        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Map<String, String> p = body.startsWith("--") ? multipart(body) : form(body);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String body = new String(raw, StandardCharsets.UTF_8);
+        Map<String, String> p = body.startsWith("--") ? multipart(new String(raw, StandardCharsets.ISO_8859_1)) : form(body);
         Object answer;
         try {
+            if (avatars.containsKey(path)) {
+                send(exchange, 200, avatars.get(path));
+                return;
+            }
             answer = answer(path, p);
             send(exchange, 200, answer);
         } catch (Refusal refusal) {
@@ -229,6 +235,9 @@ public class CloudServer {
                 if (account == null || !account.password.equals(p.get("password"))) throw new Refusal(USER_NOT_FOUND, "not bound");
                 return session(account);
             }
+            case "user/third/bound":
+                out.put("bound", thirdParty.containsKey(p.getOrDefault("open_id", "")));
+                return out;
             case "user/third/bind": {
                 Account account = accounts.get(p.getOrDefault("mobile", ""));
                 if (account == null) throw new Refusal(USER_NOT_FOUND, "user does not exist");
@@ -253,6 +262,7 @@ public class CloudServer {
                 return out;
             case "user/avatar": {
                 Account account = session(p);
+                avatars.put("avatar/" + account.id + ".jpg", p.getOrDefault("file", "").getBytes(StandardCharsets.ISO_8859_1));
                 account.avatar = "http://127.0.0.1:" + getPort() + "/avatar/" + account.id + ".jpg";
                 return out;
             }
@@ -522,12 +532,14 @@ public class CloudServer {
         return json;
     }
 
-    /** The fields of a multipart upload (the file part is not kept). */
+    /** The fields of a multipart upload given byte for byte (ISO-8859-1): text fields as UTF-8, the file part's bytes under "file". */
     private static Map<String, String> multipart(String body) {
         Map<String, String> map = new HashMap<>();
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"\r\n\r\n([^\r]*)\r\n").matcher(body);
+        String boundary = java.util.regex.Pattern.quote(body.substring(0, body.indexOf("\r\n")));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]+)\"(; filename=[^\r]*\r\nContent-Type: [^\r]*)?\r\n\r\n(.*?)\r\n" + boundary,
+                java.util.regex.Pattern.DOTALL).matcher(body);
         while (m.find()) {
-            map.put(m.group(1), m.group(2));
+            map.put(m.group(1), m.group(2) != null ? m.group(3) : new String(m.group(3).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
         return map;
     }
@@ -551,8 +563,8 @@ public class CloudServer {
     }
 
     private static void send(HttpExchange exchange, int status, Object body) throws IOException {
-        byte[] bytes = (body instanceof String ? (String) body : JSON.toJSONString(body)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : (body instanceof String ? (String) body : JSON.toJSONString(body)).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", body instanceof byte[] ? "image/jpeg" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

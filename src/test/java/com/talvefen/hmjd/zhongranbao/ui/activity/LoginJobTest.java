@@ -1,6 +1,7 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,30 +112,38 @@ public class LoginJobTest {
         assertTrue(AppProcess.await(() -> StateObservable.getInstance(process.app).isLoggedIn()));
     }
 
-    private void signInWithWechat(String password) throws Exception {
+    /** Signs in as WeChat's ann_wx and submits the form offered: whether it asked for the phone number. */
+    private boolean signInWithWechat(String password) throws Exception {
         login.findViewById(R.id.icon_wechat_login).performClick();
         WechatSignInActivity wechat = started(WechatSignInActivity.class);
         ViewGroup form = (ViewGroup) ((ViewGroup) wechat.findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) form.getChildAt(0)).setText("ann_wx");
         form.getChildAt(1).performClick();
+        assertTrue(AppProcess.await(wechat::isFinishing));
         giveBack(wechat);
 
         LoginOrRegister3PActivity_ account = started(LoginOrRegister3PActivity_.class);
         ((EditText) account.findViewById(R.id.userName3p)).setText("13800000000");
         ((EditText) account.findViewById(R.id.passwd3p)).setText(password);
         account.findViewById(R.id.ok3p).performClick();
+        if (!password.equals("secret")) {
+            assertTrue(AppProcess.await(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast())));
+            account.finish();
+        }
         assertTrue(AppProcess.await(account::isFinishing));
         giveBack(account);
+        return account.findViewById(R.id.userName3p).isShown();
     }
 
     @Test
-    public void wechatSignInBindsTheAccountOnceThenLogsIn() throws Exception {
-        signInWithWechat("secret");
+    public void wechatSignInAfterAFailedBindOffersTheBindAgainThenLogsIn() throws Exception {
+        assertTrue(signInWithWechat("wrong"));
+        assertTrue(signInWithWechat("secret"));
         assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         StateObservable.getInstance(process.app).logout();
 
         login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
-        signInWithWechat("secret");
+        assertFalse(signInWithWechat("secret"));
         assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(StateObservable.getInstance(process.app).isLoggedIn());
     }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jph.takephoto.model.TImage;
-import com.jph.takephoto.model.TResult;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.sdk.user.StateObservable;
 import com.talvefen.testing.AppProcess;
@@ -23,8 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
+import java.net.URL;
+
+import javax.imageio.ImageIO;
 
 /** Forgotten password, nickname, avatar and the about page, from their screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,13 +107,29 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void aNewAvatarIsUploaded() throws Exception {
+    public void anAvatarTakenWithTheCameraIsUploadedAndServed() throws Exception {
         process.loginAs("13800000000", "secret");
         UserInfoActivity_ screen = Robolectric.buildActivity(UserInfoActivity_.class).setup().get();
-        File picture = File.createTempFile("avatar", ".jpg");
-        Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        screen.takeSuccess(new TResult(new TImage(picture.getPath())));
+        shadowOf(process.app).grantPermissions(Manifest.permission.CAMERA);
+        screen.findViewById(R.id.rl_user_info).performClick();
+        AppProcess.tapSheetItem(screen.getString(R.string.icon_takephoto_text));
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        BufferedImage taken = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D paint = taken.createGraphics();
+        paint.setColor(java.awt.Color.RED);
+        paint.fillRect(0, 0, 1600, 1200);
+        try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            ImageIO.write(taken, "jpg", out);
+        }
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         assertTrue(toasted(screen.getString(R.string.user_upload_avatar_ok)));
+
+        assertTrue(AppProcess.await(() -> !StateObservable.getInstance(process.app).getUser().getAvatar().isEmpty()));
+        BufferedImage served = ImageIO.read(new URL(StateObservable.getInstance(process.app).getUser().getAvatar()));
+        assertEquals(800, served.getWidth());
+        assertEquals(600, served.getHeight());
+        java.awt.Color centre = new java.awt.Color(served.getRGB(400, 300));
+        assertTrue(centre.toString(), centre.getRed() > 200 && centre.getGreen() < 60 && centre.getBlue() < 60);
     }
 
     private static String latestDialogText() {

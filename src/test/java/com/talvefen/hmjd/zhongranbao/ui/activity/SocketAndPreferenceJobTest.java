@@ -46,7 +46,7 @@ public class SocketAndPreferenceJobTest {
     }
 
     @Test
-    public void theSocketScreenLoadsItsStatusAndReportsACommandTheDeviceRefuses() throws Exception {
+    public void theSocketScreenLoadsItsStatusSwitchesAndReportsACommandNotAnswered() throws Exception {
         process = new AppProcess();
         HeaterDevice heater = new HeaterDevice("HMJD00A1", "V1.0");
         process.cloud.setDeviceLink(heater);
@@ -60,10 +60,13 @@ public class SocketAndPreferenceJobTest {
         DeviceControlActivity_ screen = Robolectric.buildActivity(DeviceControlActivity_.class, intent).setup().get();
         assertEquals(View.VISIBLE, screen.moreButton.getVisibility());
         assertTrue(AppProcess.await(() -> "0W".equals(screen.powerText.getText().toString())));
+        assertTrue(screen.currentSwitch.isChecked());
         screen.onHardwareCmd(new com.talvefen.sdk.hardware.HardwareCmd(heater.getId(), 3, "1200"));
         assertEquals("1200W", screen.powerText.getText().toString());
         screen.currentSwitch.performClick();
-        assertFalse(screen.currentSwitch.isChecked());
+        assertTrue(AppProcess.await(() -> heater.get(0x10)[0] == 0 && !screen.currentSwitch.isChecked()));
+        process.cloud.setDeviceLink(null);
+        screen.currentSwitch.performClick();
         assertTrue(AppProcess.await(() -> screen.getString(R.string.control_fail).equals(ShadowToast.getTextOfLatestToast())));
     }
 }

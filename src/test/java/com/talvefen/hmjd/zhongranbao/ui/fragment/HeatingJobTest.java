@@ -184,10 +184,8 @@ public class HeatingJobTest {
         ParameterSettingsActivity_ parameters = next(screen, ParameterSettingsActivity_.class);
         ListView rows = (ListView) parameters.findViewById(R.id.paramerListView);
         assertTrue(AppProcess.await(() -> rows.getAdapter().getCount() > 2));
-        assertTrue(AppProcess.await(() -> "单暖机".equals(value(rows, 3)) && "AB".equals(value(rows, 29))));
-        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            assertFalse(value(rows, i), value(rows, i).contains(parameters.getString(R.string.not_available)));
-        }
+        assertTrue(AppProcess.await(() -> "单暖机".equals(value(rows, 3)) && "AB".equals(value(rows, 29))
+                && java.util.stream.IntStream.range(0, rows.getAdapter().getCount()).noneMatch(i -> value(rows, i).contains(parameters.getString(R.string.not_available)))));
 
         for (String typed : new String[]{"40", "22"}) {
             rows.getAdapter().getView(1, null, rows).performClick();
