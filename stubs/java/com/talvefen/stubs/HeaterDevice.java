@@ -17,13 +17,13 @@ import java.util.TreeMap;
 
 /**
  * STAND-IN for a gas heater (a device is not rebuilt here). It keeps its own state (power,
- * season, temperatures, modes, timers, P-mode, clock, error code, the parameters), applies each write frame
- * (type 02), answers a status query (06) with a type-03 frame of its whole state and a version
- * query (01) with its version text, in the HMJD frame format: AA, length (2 bytes), type,
+ * season, temperatures, modes, timers, P-mode, clock, error code, the parameters), applies each
+ * write frame (type 02), answers a status query (06) with a type-03 frame of its whole state and a
+ * version query (01) with its version text, in the HMJD frame format: AA, length (2 bytes), type,
  * key/value pairs, XOR check byte, 0A, in upper-case hex. Commands and answers travel in the
- * envelope "/<deviceId>/S<code>/1/<frame>" (the power switch: "/<deviceId>/S01/1/<1|0>"), by MQTT (device/<id>/cmd in, device/<id>/reply out)
- * or through the cloud stand-in's DeviceLink. Before it has a network it plays the heater waiting
- * to be set up: it reads the Wi-Fi name and password from the AirKiss-style stream (each
+ * envelope "/<deviceId>/S<code>/1/<frame>" (the power switch: "/<deviceId>/S01/1/<1|0>"), by MQTT
+ * (device/<id>/cmd in, device/<id>/reply out) or through the cloud stand-in's DeviceLink. Before it
+ * has a network it plays the heater waiting to be set up: it reads the Wi-Fi name and password from the AirKiss-style stream (each
  * datagram's length is one value) or from an Elian datagram, and once it has them answers the
  * app's "<path>/SMNT" probe with "/<id><path>/<version>" on the app's port. In AP mode it takes
  * them over TCP on its own network: one line, Base64 of AES-CBC over "SETWIFI,ssid,password" with
