@@ -128,8 +128,8 @@ public class HeaterDevice implements CloudServer.DeviceLink {
         String data = command.substring(slash + 1);
         if (command.endsWith("/" + id + "/S01/1/" + data) && (data.equals("0") || data.equals("1"))) {
             // the power switch of the device list: acts on its own power (0x10)
-            state.put(0x10, new byte[]{(byte) Integer.parseInt(data)});
-            return "/" + id + "/S00/1/" + frame(0x03, pairs(state));
+            set(0x10, Integer.parseInt(data));
+            return "/" + id + "/S00/1/" + status(id);
         }
         byte[] frame = hex(data);
         if (frame == null || frame.length < 6 || (frame[0] & 0xFF) != 0xAA || (frame[frame.length - 1] & 0xFF) != 0x0A) {
