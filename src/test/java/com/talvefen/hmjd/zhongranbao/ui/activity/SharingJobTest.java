@@ -46,10 +46,11 @@ public class SharingJobTest {
         Intent share = new Intent(process.app, ShareDeviceActivity_.class).putExtra("deviceId", "HMJD00A1");
         ShareDeviceActivity_ sharing = Robolectric.buildActivity(ShareDeviceActivity_.class, share).setup().get();
         ImageView qr = (ImageView) sharing.findViewById(R.id.iv_qrcode);
-        assertTrue(AppProcess.await(() -> qr.getDrawable() instanceof BitmapDrawable));
-        Bitmap drawn = ((BitmapDrawable) qr.getDrawable()).getBitmap();
         assertTrue(qr.getWidth() > 100);
-        assertEquals(qr.getWidth(), drawn.getWidth());
+        // the placeholder is a bitmap too: wait for the code drawn at the view's laid-out width
+        assertTrue(AppProcess.await(() -> qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == qr.getWidth()));
+        Bitmap drawn = ((BitmapDrawable) qr.getDrawable()).getBitmap();
 
         process.loginAs("13900000000", "guest1");
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
