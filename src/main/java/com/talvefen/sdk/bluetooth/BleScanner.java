@@ -6,14 +6,12 @@ import android.content.Context;
 public class BleScanner extends BaseScanner {
 
     boolean legacyMode;
-    DefaultScanFilter[] filters;
+    ScanFilter2[] filters;
 
     public BleScanner(Context context, boolean legacyMode, ScanFilter2[] filters) {
         super(context);
         this.legacyMode = legacyMode;
-        // The caller must pass an array created as DefaultScanFilter[]; any other array type makes
-        // this cast throw ClassCastException.
-        this.filters = (DefaultScanFilter[]) filters;
+        this.filters = filters;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.talvefen.sdk.bluetooth;
 
 /**
- * BleScanner casts its filter array to this type, so its filters must be arrays of this class.
+ * The plain filter that the scan client hands to BleScanner.
  */
 public class DefaultScanFilter implements ScanFilter2 {
 }

@@ -136,12 +136,14 @@ public class DiskBitmapCache {
         boolean contained = true;
 
         // Same lazy adoption as get: a matching file on disk counts as cached and gains an entry.
-        if (!this.entries.containsKey(key)) {
-            final String existingFile = createFilePath(this.cacheDir, key);
-            if (new File(existingFile).exists()) {
-                addEntry(key, existingFile);
-            } else {
-                contained = false;
+        synchronized (this.entries) {
+            if (!this.entries.containsKey(key)) {
+                final String existingFile = createFilePath(this.cacheDir, key);
+                if (new File(existingFile).exists()) {
+                    addEntry(key, existingFile);
+                } else {
+                    contained = false;
+                }
             }
         }
 

@@ -61,6 +61,12 @@ public class UdpServer implements UdpListener {
             receiver.start();
 
         } catch (Exception e) {
+            try {
+                if (channel != null) channel.close();
+                if (selector != null) selector.close();
+            } catch (Exception closeError) {
+                closeError.printStackTrace();
+            }
             listener.onOpen();
         }
 

@@ -94,12 +94,16 @@ public abstract class ConnectionTask extends ProtocolConnection {
     public abstract String getSendIv();
 
     /**
-     * 终止连接，将状态改为PENDING，取消回复超时计时，然后断开连接 
+     * 终止连接，将状态改为PENDING，取消连接和回复超时计时，然后断开连接 
      */
     public void abortAttempt() {
         // State goes to PENDING before disconnecting, so timeout tasks that fire later see neither
         // CONNECTING nor CONNECTED and do nothing.
         state = ConnectState.PENDING;
+
+        if (connectTimer != null) {
+            connectTimer.cancel();
+        }
 
         if (ackTimer != null) {
             ackTimer.cancel();

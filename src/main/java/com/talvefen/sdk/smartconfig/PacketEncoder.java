@@ -32,10 +32,10 @@ public class PacketEncoder {
 		for (int i = 0; i < 10; i++) {
 			// The body layout is ssid bytes, one deviceType byte, then mac bytes. Its length
 			// matches the one encodeHeader announces.
-			byte[] body = new byte[ssid.length() + 1 + mac.getBytes().length];
-			System.arraycopy(ssid.getBytes(), 0, body, 0, ssid.length());
-			body[ssid.length()] = (byte) deviceType;
-			System.arraycopy(mac.getBytes(), 0, body, ssid.length() + 1,
+			byte[] body = new byte[ssid.getBytes().length + 1 + mac.getBytes().length];
+			System.arraycopy(ssid.getBytes(), 0, body, 0, ssid.getBytes().length);
+			body[ssid.getBytes().length] = (byte) deviceType;
+			System.arraycopy(mac.getBytes(), 0, body, ssid.getBytes().length + 1,
 					mac.getBytes().length);
 
 			byte[] part = new byte[4];
@@ -102,7 +102,7 @@ public class PacketEncoder {
 	}
 
 	private void encodeHeader(String mac, String ssid) {
-		int length = mac.getBytes().length + ssid.length() + 1;
+		int length = mac.getBytes().length + ssid.getBytes().length + 1;
 		int[] header = new int[4];
 		header[0] = 0x00 | ((length >>> 4) & 0xf);
 		// A zero high nibble is sent as 8, so the first header value is never 0. For example,
@@ -119,7 +119,7 @@ public class PacketEncoder {
 	}
 
 	private void encodeLength(String ssid) {
-		int length = ssid.length();
+		int length = ssid.getBytes().length;
 		int[] lengthHeader = new int[4];
 		// Only the low 8 bits of the ssid length are carried, so lengths above 255 wrap.
 		lengthHeader[0] = 0x40 | ((length >>> 4) & 0xf);

@@ -110,7 +110,7 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
      * Retries the meta fetch every 5 s until it succeeds or the task is cancelled. An interrupt
      * during the sleep ends the loop.
      */
-    private synchronized void startSmartConnection() {
+    private void startSmartConnection() {
         // only when successful get the ap meta, can active start the smartconnection
         while (!isCancelled()) {
             if (fetchApMeta()) {

@@ -93,8 +93,8 @@ public class StateObservable extends Observable implements ApiListener {
         if (user != null) {
             user = null;
         }
-        // Observers always receive true here, whether or not a user was held before.
-        notifyUserChanged(true);
+        // Observers are told that no user is resolved.
+        notifyUserChanged(false);
     }
 
     private void notifyUserChanged(boolean isUserResolved) {

@@ -31,35 +31,34 @@ public class FileReadUtils {
 
     FileInputStream fis = new FileInputStream(getFile(fileName, basePath));
 
-    DataInputStream in = new DataInputStream(fis);
-    int dataLen = in.available();
+    try (DataInputStream in = new DataInputStream(fis)) {
+      int dataLen = in.available();
 
-    Log.i(TAG, "data length=" + dataLen);
-    String[] dataTemp = new String[dataLen / 128];
-    // each 128-byte record becomes one uppercase hex string
-    for (int i = 0; i < dataLen / 128; i++) {
-      byte[] end = new byte[128];
-      in.read(end);
-      String mytemp = "";
-      for (int j = 0; j < end.length; j++) {
-        mytemp = mytemp + String.format("%02X", end[j]);
+      Log.i(TAG, "data length=" + dataLen);
+      String[] dataTemp = new String[dataLen / 128];
+      // each 128-byte record becomes one uppercase hex string
+      for (int i = 0; i < dataLen / 128; i++) {
+        byte[] end = new byte[128];
+        in.read(end);
+        String mytemp = "";
+        for (int j = 0; j < end.length; j++) {
+          mytemp = mytemp + String.format("%02X", end[j]);
+        }
+        dataTemp[i] = mytemp;
       }
-      dataTemp[i] = mytemp;
+      return dataTemp;
     }
-    in.close();
-    return dataTemp;
   }
 
   public static byte[] readBytes(String fileName, String basePath) throws IOException {
     FileInputStream fis = new FileInputStream(getFile(fileName, basePath));
-    DataInputStream in = new DataInputStream(fis);
-
-    int dataLen = in.available();
-    Log.i(TAG, "data length=" + dataLen);
-    byte[] dataByte = new byte[dataLen];
-    in.read(dataByte, 0, dataByte.length);
-    in.close();
-    return dataByte;
+    try (DataInputStream in = new DataInputStream(fis)) {
+      int dataLen = in.available();
+      Log.i(TAG, "data length=" + dataLen);
+      byte[] dataByte = new byte[dataLen];
+      in.read(dataByte, 0, dataByte.length);
+      return dataByte;
+    }
   }
 
   public static File getFile(String fileName, String basePath) throws IOException {

@@ -90,7 +90,7 @@ public class Daojishi implements Serializable {
         return buffer.toString();
     }
 
-    public static class DaojishiItem {
+    public static class DaojishiItem implements Serializable {
         public String leftSecond;
         public String option;
         public String sensorId;

@@ -495,7 +495,7 @@ public class HMJDProtocol implements Serializable {
         String toCmd();
     }
 
-    public static class HMJDTime implements CmdAble {
+    public static class HMJDTime implements CmdAble, Serializable {
         public int hour;
         public int minute;
         public int weekday;
@@ -534,7 +534,7 @@ public class HMJDProtocol implements Serializable {
     /**
      * 24 hour flags packed in three bytes, one bit per hour, most significant bit first.
      */
-    public static class HMJDTimer24 implements CmdAble {
+    public static class HMJDTimer24 implements CmdAble, Serializable {
         public Boolean[] times = new Boolean[24];
         public int weekday;
 
@@ -579,7 +579,7 @@ public class HMJDProtocol implements Serializable {
      * Seven-byte payload for timer1 to timer4. toString builds it and clamps the time fields in
      * place.
      */
-    public static class HMJDTimer4 {
+    public static class HMJDTimer4 implements Serializable {
         public boolean isWork;
         public int startHour;
         public int startMinute;

@@ -32,7 +32,7 @@ public class BarcodeUtil {
 
         MultiFormatWriter qrCodeWriter = new MultiFormatWriter();
 
-        BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight);
+        BitMatrix bitMatrix = qrCodeWriter.encode(content, BarcodeFormat.QR_CODE, widthAndHeight, widthAndHeight, hst);
         int width = bitMatrix.getWidth();
         int height = bitMatrix.getHeight();
         // One ARGB int per pixel, stored row by row at index y * width + x.

@@ -10,6 +10,9 @@ import com.talvefen.hmjd.yushun.gasfurnace.R;
 
 public abstract class SplashActivity extends Activity {
 
+    private final Handler handler = new Handler();
+    private final Runnable timeout = new SplashTimeoutTask(this);
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -20,9 +23,15 @@ public abstract class SplashActivity extends Activity {
         setupTitle((TextView) findViewById(R.id.title));
         setupLogo((ImageView) findViewById(R.id.logo));
 
-        // Posted on the thread that runs onCreate, so onSplashFinished runs on the UI thread after
-        // 1.5 s. It is never cancelled, so it still fires if the activity finishes first.
-        new Handler().postDelayed(new SplashTimeoutTask(this), 1500L);
+        // Posted on the UI thread, so onSplashFinished runs there after 1.5 s unless the activity
+        // is destroyed first.
+        handler.postDelayed(timeout, 1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(timeout);
+        super.onDestroy();
     }
 
     /**

@@ -166,6 +166,7 @@ public class BaseActivity extends FragmentActivity {
     public void showLoading(String msg) {
         if (loadingDialog == null)
             loadingDialog = new LoadingDialog(this, msg, com.talvefen.hmjd.yushun.gasfurnace.R.anim.frame);
+        loadingDialog.setMessage(msg);
         loadingDialog.show();
     }
 

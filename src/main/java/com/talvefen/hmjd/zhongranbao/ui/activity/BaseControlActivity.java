@@ -107,8 +107,9 @@ public class BaseControlActivity extends BaseActivity implements SocketManager.S
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            unbindService(mPushConnection);
         }
+        unbindService(mPushConnection);
+        sendTimer.cancel();
 
         if (player != null)
             player.release();

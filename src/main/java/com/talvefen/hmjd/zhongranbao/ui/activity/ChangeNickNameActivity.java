@@ -40,6 +40,7 @@ public class ChangeNickNameActivity extends BaseActivity implements ApiListener 
     protected void onDestroy() {
         super.onDestroy();
         userAgent.unRegisterAPIListener(this);
+        stateObservable.deleteObserver(userObserver);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class ChangeNickNameActivity extends BaseActivity implements ApiListener 
             showToastRes(R.string.nick_name_not_empty);
         } else {
             showLoading(getString(R.string.app_loading));
-            userAgent.changeBasicInfo("", stateObservable.getUser().getUser_mobile(), nickname);
+            userAgent.changeBasicInfo("", stateObservable.getUser() == null ? "" : stateObservable.getUser().getUser_mobile(), nickname);
         }
     }
 

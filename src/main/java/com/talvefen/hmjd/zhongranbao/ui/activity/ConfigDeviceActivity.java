@@ -332,6 +332,9 @@ public class ConfigDeviceActivity extends BaseActivity implements
     protected void onDestroy() {
         super.onDestroy();
         deviceAgent.unRegisterAPIListener(this);
+        if (timeoutTimer != null) timeoutTimer.cancel();
+        if (waitTimer != null) waitTimer.cancel();
+        if (connectTask != null) connectTask.stop();
     }
 
 

@@ -128,8 +128,6 @@ public class GprsConfigActivity
         showToast(getString(R.string.tip_permission_camera));
       }
       break;
-    default: 
-      super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
   }
 }

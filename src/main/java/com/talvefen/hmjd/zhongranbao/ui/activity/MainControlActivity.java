@@ -308,7 +308,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
     @Override
     protected void onPrepared() {
         Logger.debug("------------>OnPushConnected");
-        currentFragment.onDataRefresh();
+        if (currentFragment != null) currentFragment.onDataRefresh();
     }
 
     private void showLockedDialog() {

@@ -301,10 +301,10 @@ public class ParameterSettingsActivity extends BaseControlActivity implements Pa
     }
 
     private void refreshItems() {
-        fillItems();
-
-        if (protocol != null)
+        if (protocol != null) {
+            fillItems();
             settingsAdapter.setRoomTempEditable(protocol.hasRoomSettingTemp());
+        }
 
         settingsAdapter.notifyDataSetChanged();
     }

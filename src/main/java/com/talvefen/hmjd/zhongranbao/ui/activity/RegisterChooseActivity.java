@@ -35,7 +35,8 @@ public class RegisterChooseActivity extends BaseActivity implements RadioGroup.O
     protected RadioGroup radioGroup;
 
     /**
-     * These fragments are built lazily and reused. currentFragment is the one shown most recently
+     * These fragments are built lazily, or taken back from the fragment manager after a
+     * recreation, and reused. currentFragment is the one shown most recently
      * and is null until the first showFragment call.
      */
     private PhoneRegisterBaseFragment phoneFragment;
@@ -79,6 +80,9 @@ public class RegisterChooseActivity extends BaseActivity implements RadioGroup.O
         switch (id) {
             case R.id.phoneRB:
                 if (phoneFragment == null) {
+                    phoneFragment = (PhoneRegisterBaseFragment) getSupportFragmentManager().findFragmentByTag("mFragmentByPhone");
+                }
+                if (phoneFragment == null) {
                     phoneFragment = PhoneRegisterFragment_.builder().build();
                 }
                 if (getSupportFragmentManager().findFragmentByTag("mFragmentByPhone") == null) {
@@ -87,6 +91,9 @@ public class RegisterChooseActivity extends BaseActivity implements RadioGroup.O
                 currentFragment = phoneFragment;
                 break;
             case R.id.emailRB:
+                if (emailFragment == null) {
+                    emailFragment = (EmailRegisterBaseFragment) getSupportFragmentManager().findFragmentByTag("mFragmentByEmail");
+                }
                 if (emailFragment == null) {
                     emailFragment = EmailRegisterFragment_.builder().build();
                 }

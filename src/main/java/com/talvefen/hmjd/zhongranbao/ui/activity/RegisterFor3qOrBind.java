@@ -1,6 +1,7 @@
 package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -129,6 +130,9 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
             case R.id.btn_register:
                 submitRegistration();
                 break;
+            case R.id.infoTv:
+                if (detailUrl != null) startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl)));
+                break;
         }
     }
 
@@ -218,7 +222,6 @@ public class RegisterFor3qOrBind extends BaseActivity implements TextWatcher, Vi
                         requestFinished = true;
                         PreferenceUtil.putString(this, "login_user_name", mobileNumberEdit.getText().toString().trim());
                         PreferenceUtil.putString(this, mobileNumberEdit.getText().toString().trim(), openId);
-                        PreferenceUtil.putString(this, "login_password", registerPwEdit.getText().toString().trim());
                         setResult(RESULT_OK, new Intent()
                                 .putExtra("login_user_name", mobileNumberEdit.getText().toString().trim())
                                 .putExtra("login_password", registerPwEdit.getText().toString()));

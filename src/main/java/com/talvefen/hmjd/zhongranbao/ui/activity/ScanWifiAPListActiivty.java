@@ -67,7 +67,7 @@ public class ScanWifiAPListActiivty extends BaseActivity implements WifiScanList
 
         if (wifiApAdapter.getCount() == 0) return;
 
-        String[] deviceAps = new String[deviceApResults.size()];
+        String[] deviceAps = new String[Math.max(1, deviceApResults.size())];
 
         WifiInfo homeWifi = wifiHelper.getWifiManager().getConnectionInfo();
         if (homeWifi != null) {

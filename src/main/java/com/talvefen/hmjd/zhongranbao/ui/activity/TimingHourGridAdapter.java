@@ -21,6 +21,7 @@ class TimingHourGridAdapter implements ToggleGridAdapter.ItemBinder<Boolean> {
                      Boolean data, final ToggleGridAdapter.Holder holder) {
         final CheckBox checkBox = (CheckBox) holder.findView(R.id.cb_hour);
         checkBox.setText(String.valueOf(position));
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(data);
         checkBox.setOnCheckedChangeListener(new TimingHourCheckBoxListener(this,
                 position));

@@ -2,7 +2,6 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
@@ -54,9 +53,9 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     ConfirmDialog dialog;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         getTakePhoto().onCreate(savedInstanceState);
-        super.onCreate(savedInstanceState, persistentState);
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -94,6 +93,7 @@ public class UserInfoActivity extends BaseActivity implements TakePhoto.TakeResu
     @Override
     protected void onResume() {
         super.onResume();
+        this.userAgent.registerAPIListener(this);
         refreshUserInfo();
     }
 

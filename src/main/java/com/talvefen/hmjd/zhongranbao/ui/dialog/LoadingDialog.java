@@ -14,6 +14,7 @@ import android.widget.TextView;
 public class LoadingDialog extends Dialog {
 
     private final ImageView animationView;
+    private final TextView textView;
 
     public LoadingDialog(Context context, String text, int frameAnimationId) {
         super(context);
@@ -24,10 +25,14 @@ public class LoadingDialog extends Dialog {
         animationView = new ImageView(context);
         animationView.setBackgroundResource(frameAnimationId);
         layout.addView(animationView);
-        TextView textView = new TextView(context);
+        textView = new TextView(context);
         textView.setText(text);
         layout.addView(textView);
         setContentView(layout);
+    }
+
+    public void setMessage(String text) {
+        textView.setText(text);
     }
 
     @Override

@@ -101,9 +101,8 @@ public class DeviceControlFragment extends BaseFragment implements SocketManager
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-
-                context.unbindService(serviceConnection);
             }
+            context.unbindService(serviceConnection);
             if (ringtonePlayer != null) ringtonePlayer.release();
         } catch (Exception e) {
             Logger.error(e);

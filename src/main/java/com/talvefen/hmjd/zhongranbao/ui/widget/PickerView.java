@@ -144,8 +144,19 @@ public class PickerView extends View {
 
     Handler handler = new PickerScrollHandler(this);
 
-    private void init() {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         timer = new Timer();    //定时器，用来处理滑到位置后的自动居中显示
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        timer.cancel();
+    }
+
+    private void init() {
         items = new ArrayList<>();  //所有的显示的项目
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);   //画笔
 

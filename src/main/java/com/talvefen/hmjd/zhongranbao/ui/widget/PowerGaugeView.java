@@ -48,14 +48,13 @@ public class PowerGaugeView extends View {
 
     public PowerGaugeView(Context context) {
         super(context);
+        loadBitmaps();
     }
 
     public PowerGaugeView(Context context,
                           AttributeSet attrs,
                           int defStyle) {
         super(context, attrs, defStyle);
-        // The bitmaps are loaded only on this path, but onDraw and onDetachedFromWindow both need
-        // them.
         loadBitmaps();
     }
 
@@ -101,6 +100,13 @@ public class PowerGaugeView extends View {
         valueAnimator.setDuration(duration);
         valueAnimator.addUpdateListener(new GaugeUpdateListener(this));
         valueAnimator.addListener(new GaugeBounceListener(this, rightDirection));
+        // A pointer still moving to an earlier value stops there, without its bounce.
+        for (ValueAnimator running : animators) {
+            running.removeAllListeners();
+            running.cancel();
+        }
+        animators.clear();
+        animators.add(valueAnimator);
         valueAnimator.start();
     }
 
@@ -115,9 +121,15 @@ public class PowerGaugeView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach recycled them.
+        if (degreeBitmap.isRecycled()) loadBitmaps();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After recycling, this instance cannot draw again without reloading the bitmaps.
         degreeBitmap.recycle();
         pointBitmap.recycle();
         handCenterBitmap.recycle();

@@ -38,6 +38,7 @@ public class UserItemView extends RelativeLayout {
 
 	public UserItemView(Context context) {
 		super(context);
+		attributes = context.obtainStyledAttributes(null, R.styleable.UserItemView);
 	}
 
 	public UserItemView(Context context, AttributeSet attrs) {
@@ -51,6 +52,7 @@ public class UserItemView extends RelativeLayout {
 		title = attributes.getString(0);
 		userTag = attributes.getInt(2, -1);
 		textColor = attributes.getColor(3, 0);
+		attributes.recycle();
 		bind(iconRes, title);
 	}
 

@@ -24,7 +24,7 @@ class TagRequestFilter implements RequestQueue.RequestFilter {
     @Override
     public boolean apply(Request<?> tRequest) {
         String string = String.valueOf(tRequest.getTag());
-        // 按引用比较标记
-        return string == tag;
+        // 按内容比较标记
+        return string.equals(tag);
     }
 }

@@ -72,6 +72,14 @@ public class AccountJobsTest {
 
     @Test
     public void registrationByEmailReturnsTheNewAccountToLogin() throws Exception {
+        org.robolectric.android.controller.ActivityController<RegisterChooseActivity_> rotated = Robolectric.buildActivity(RegisterChooseActivity_.class).setup();
+        rotated.get().findViewById(R.id.emailRB).performClick();
+        rotated.recreate();
+        rotated.get().findViewById(R.id.phoneRB).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(rotated.get().getSupportFragmentManager().findFragmentByTag("mFragmentByEmail").isHidden());
+        assertFalse(rotated.get().getSupportFragmentManager().findFragmentByTag("mFragmentByPhone").isHidden());
+
         RegisterChooseActivity_ register = Robolectric.buildActivity(RegisterChooseActivity_.class).setup().get();
         register.findViewById(R.id.emailRB).performClick();
         android.view.View form = register.getSupportFragmentManager().findFragmentByTag("mFragmentByEmail").getView();
@@ -151,7 +159,7 @@ public class AccountJobsTest {
                     }
                 });
         assertTrue(AppProcess.await(() -> bound[0]));
-        UserInfoActivity_ screen = Robolectric.buildActivity(UserInfoActivity_.class).setup().get();
+        UserInfoActivity_ screen = Robolectric.buildActivity(UserInfoActivity_.class).setup().pause().resume().get(); // back from another screen
         android.view.View row = screen.findViewById(R.id.tet_unbind_wechat);
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         assertTrue(AppProcess.await(() -> {

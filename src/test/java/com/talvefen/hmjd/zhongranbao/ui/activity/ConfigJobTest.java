@@ -109,7 +109,7 @@ public class ConfigJobTest {
         Intent wifi = new Intent(process.app, ConfigDeviceActivity_.class).putExtra("configDeviceType", 6);
         ConfigDeviceActivity_ screen = Robolectric.buildActivity(ConfigDeviceActivity_.class, wifi).setup().get();
         ((EditText) screen.findViewById(R.id.ssidEdit)).setText("HomeNet");
-        ((EditText) screen.findViewById(R.id.pwEdit)).setText("pass1234 ");
+        ((EditText) screen.findViewById(R.id.pwEdit)).setText("pass密码 ");
         screen.findViewById(R.id.connectStart).performClick();
         android.app.AlertDialog question = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(String.valueOf(shadowOf(question).getMessage()).contains("空格"));
@@ -119,7 +119,7 @@ public class ConfigJobTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return ShadowToast.showedToast(screen.getString(R.string.device_add_ok));
         }));
-        assertEquals("pass1234 ", heater.getJoinedPassword());
+        assertEquals("pass密码 ", heater.getJoinedPassword());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         heater.disconnect();
@@ -148,6 +148,21 @@ public class ConfigJobTest {
         setUp(started);
         shadowOf(list).receiveResult(started, Activity.RESULT_OK, null);
         assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void aSetUpStillLookingForItsNetworkStopsAtOnce() throws Exception {
+        networksAround();
+        Intent wifi = new Intent(process.app, ConfigDeviceActivity_.class).putExtra("configDeviceType", 4);
+        ConfigDeviceActivity_ screen = Robolectric.buildActivity(ConfigDeviceActivity_.class, wifi).setup().get();
+        ((EditText) screen.findViewById(R.id.ssidEdit)).setText("Elsewhere");
+        ((EditText) screen.findViewById(R.id.pwEdit)).setText("pass1234");
+        screen.findViewById(R.id.connectStart).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Thread stop = new Thread(screen.connectTask::stop);
+        stop.start();
+        stop.join(3000);
+        assertTrue(!stop.isAlive());
     }
 
     @Test

@@ -73,7 +73,26 @@ public class ControlJobTest {
     @Test
     public void withoutPushTheCommandGoesThroughTheCloud() throws Exception {
         process = new AppProcess();
-        powerOffAndSeeIt(openControlScreen());
+        MainControlActivity_ screen = openControlScreen();
+        powerOffAndSeeIt(screen);
+        assertTrue(heating(screen).protocol.timer1 != null && heating(screen).protocol.timer24 != null);
+        new java.io.ObjectOutputStream(new java.io.ByteArrayOutputStream()).writeObject(heating(screen).protocol);
+    }
+
+    @Test
+    public void aPushReadyBeforeAnyStatusLeavesTheScreenWaitingForIt() throws Exception {
+        process = new AppProcess();
+        process.loginAs("13800000000", "secret");
+        process.addDevice(heater.getId(), "客厅");
+        com.talvefen.hmjd.zhongranbao.bean.SocketDevice device = new com.talvefen.hmjd.zhongranbao.bean.SocketDevice();
+        device.setId(heater.getId());
+        device.setMstype("2");
+        device.setOnline("1");
+        android.content.Intent intent = new android.content.Intent(process.app, MainControlActivity_.class).putExtra("mSocketDevice", device);
+        MainControlActivity_ screen = Robolectric.buildActivity(MainControlActivity_.class, intent).setup().get();
+        screen.mPushCallBack.onConnected();
+        assertEquals(null, heating(screen));
+        assertEquals(null, bath(screen));
     }
 
     private String startBroker() throws Exception {

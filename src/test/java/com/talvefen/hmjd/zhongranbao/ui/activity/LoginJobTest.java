@@ -170,5 +170,6 @@ public class LoginJobTest {
         assertTrue(AppProcess.await(register::isFinishing));
         assertEquals(MainActivity_.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AppProcess.await(() -> StateObservable.getInstance(process.app).isLoggedIn()));
+        assertFalse(process.app.getSharedPreferences("talvefen_sdk", 0).contains("login_password"));
     }
 }

@@ -96,7 +96,10 @@ public class ProfileJobsTest {
     @Test
     public void theNicknameChangesAndTheProfileFollows() throws Exception {
         process.loginAs("13800000000", "secret");
-        ChangeNickNameActivity_ screen = Robolectric.buildActivity(ChangeNickNameActivity_.class).setup().get();
+        StateObservable state = StateObservable.getInstance(process.app);
+        int observers = state.countObservers();
+        org.robolectric.android.controller.ActivityController<ChangeNickNameActivity_> opened = Robolectric.buildActivity(ChangeNickNameActivity_.class).setup();
+        ChangeNickNameActivity_ screen = opened.get();
         type(screen.getWindow().getDecorView(), R.id.et_nickname, "");
         screen.findViewById(R.id.right).performClick();
         assertEquals(screen.getString(R.string.nick_name_not_empty), ShadowToast.getTextOfLatestToast());
@@ -104,16 +107,26 @@ public class ProfileJobsTest {
         screen.findViewById(R.id.right).performClick();
         assertTrue(AppProcess.await(() -> "小明".equals(StateObservable.getInstance(process.app).getUser().getUser_nickname())));
         assertTrue(AppProcess.await(screen::isFinishing));
+        opened.pause().stop().destroy();
+        assertEquals(observers, state.countObservers());
+
+        state.clearUser(); // the user is not loaded yet
+        ChangeNickNameActivity_ early = Robolectric.buildActivity(ChangeNickNameActivity_.class).setup().get();
+        type(early.getWindow().getDecorView(), R.id.et_nickname, "小红");
+        early.findViewById(R.id.right).performClick();
+        assertTrue(AppProcess.await(() -> state.getUser() != null && "小红".equals(state.getUser().getUser_nickname())));
     }
 
     @Test
     public void anAvatarTakenWithTheCameraIsUploadedAndServed() throws Exception {
         process.loginAs("13800000000", "secret");
-        UserInfoActivity_ screen = Robolectric.buildActivity(UserInfoActivity_.class).setup().get();
+        org.robolectric.android.controller.ActivityController<UserInfoActivity_> opened = Robolectric.buildActivity(UserInfoActivity_.class).setup();
         shadowOf(process.app).grantPermissions(Manifest.permission.CAMERA);
-        screen.findViewById(R.id.rl_user_info).performClick();
-        AppProcess.tapSheetItem(screen.getString(R.string.icon_takephoto_text));
-        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        opened.get().findViewById(R.id.rl_user_info).performClick();
+        AppProcess.tapSheetItem(opened.get().getString(R.string.icon_takephoto_text));
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(opened.get()).getNextStartedActivityForResult();
+        Intent camera = started.intent;
+        UserInfoActivity_ screen = opened.recreate().get(); // the system let the screen go while the camera ran
         BufferedImage taken = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
         Graphics2D paint = taken.createGraphics();
         paint.setColor(java.awt.Color.RED);
@@ -121,7 +134,7 @@ public class ProfileJobsTest {
         try (OutputStream out = screen.getContentResolver().openOutputStream((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             ImageIO.write(taken, "jpg", out);
         }
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        screen.onActivityResult(started.requestCode, Activity.RESULT_OK, null);
         assertTrue(toasted(screen.getString(R.string.user_upload_avatar_ok)));
 
         assertTrue(AppProcess.await(() -> !StateObservable.getInstance(process.app).getUser().getAvatar().isEmpty()));

@@ -174,6 +174,24 @@ public class HeatingJobTest {
     }
 
     @Test
+    public void theWeatherBeforeAnyStatusOfTheHeaterAddsNoParameterRow() throws Exception {
+        process.loginAs("13800000000", "secret");
+        process.addDevice(heater.getId(), "客厅");
+        Intent intent = new Intent(process.app, ParameterSettingsActivity_.class).putExtra(ParameterSettingsActivity_.EXTRA_DEVICE_ID, heater.getId());
+        ParameterSettingsActivity_ parameters = Robolectric.buildActivity(ParameterSettingsActivity_.class, intent).setup().get();
+        java.lang.reflect.Field weather = com.talvefen.hmjd.zhongranbao.ui.activity.ParameterSettingsActivity.class.getDeclaredField("currentTemperature");
+        weather.setAccessible(true);
+        assertTrue(AppProcess.await(() -> {
+            try {
+                return weather.get(parameters) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+        assertEquals(0, ((ListView) parameters.findViewById(R.id.paramerListView)).getAdapter().getCount());
+    }
+
+    @Test
     public void everyParameterIsShownTheRoomTemperatureIsKeptWithinItsRangeAndTheClockIsSet() throws Exception {
         heater.set(0x35, 1);
         heater.set(0x73, 0xAB);

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
+import com.talvefen.hmjd.zhongranbao.ui.widget.progressview.MasterArcProgressView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
 
 import org.junit.Test;
@@ -28,6 +31,48 @@ import java.util.List;
 public class WidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
+
+    @Test
+    public void theGaugeBuiltInCodeDraws() {
+        PowerGaugeView gauge = new PowerGaugeView(activity);
+        activity.setContentView(gauge);
+        gauge.draw(canvas);
+    }
+
+    @Test
+    public void aUserItemBuiltInCodeShowsItsTitle() {
+        UserItemView item = UserItemView_.build(activity);
+        item.bind(0, "关于");
+        assertEquals("关于", item.titleView.getText().toString());
+    }
+
+    @Test
+    public void theArcKeepsItsProgressInRangeAndIgnoresTouchUnlessEnabled() {
+        MasterArcProgressView arc = new MasterArcProgressView(activity);
+        arc.setMinValue(0);
+        arc.setMaxValue(100);
+        arc.setProgress(-5);
+        assertEquals(0f, arc.getProgress(), 0f);
+        arc.setMinValue(30);
+        arc.setProgress(20);
+        assertEquals(30f, arc.getProgress(), 0f);
+
+        activity.setContentView(arc);
+        arc.measure(android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(400, android.view.View.MeasureSpec.EXACTLY));
+        arc.layout(0, 0, 400, 400);
+        arc.draw(canvas);
+        List<Float> dragged = new ArrayList<>();
+        arc.setDragListener(dragged::add);
+        for (int y = 0; y < 400; y += 4) {
+            for (int x = 0; x < 400; x += 4) {
+                arc.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            }
+        }
+        assertEquals("[]", dragged.toString());
+    }
 
     @Test
     public void theActionSheetCallsTheTappedItemOnlyAndCloses() {

@@ -15,7 +15,9 @@ public class CountryComparator implements Comparator {
      * Both letters must be non-null.
      */
     public int compareCountries(CountryEntry s1, CountryEntry s2) {
-        if (s1.letter.equals("@") || s2.letter.equals("#")) {
+        if (s1.letter.equals(s2.letter)) {
+            return 0;
+        } else if (s1.letter.equals("@") || s2.letter.equals("#")) {
             return -1;
         } else if (s1.letter.equals("#") || s2.letter.equals("@")) {
             return 1;

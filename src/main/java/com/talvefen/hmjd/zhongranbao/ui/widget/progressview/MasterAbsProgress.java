@@ -71,7 +71,9 @@ public abstract class MasterAbsProgress extends View {
     protected void createAnimator() {
         animator = ValueAnimator.ofFloat(minValue, maxValue, minValue, progress);
         animator.setDuration(3000).setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new AnimationUpdateListener(this));
+        AnimationUpdateListener listener = new AnimationUpdateListener(this);
+        animator.addUpdateListener(listener);
+        animator.addListener(listener);
     }
 
     /**
@@ -155,8 +157,8 @@ public abstract class MasterAbsProgress extends View {
     }
 
     /**
-     * Sets the progress and updates the view. A value outside the range is
-     * reduced with the remainder of the exceeded bound.
+     * Sets the progress and updates the view. A value above the maximum is
+     * reduced with the remainder of the maximum, one below the minimum becomes the minimum.
      *
      * @param progress The new progress.
      */
@@ -166,7 +168,7 @@ public abstract class MasterAbsProgress extends View {
         if (this.progress > maxValue) {
             this.progress %= maxValue;
         }else if (this.progress < minValue){
-            this.progress %= minValue;
+            this.progress = minValue;
         }
         invalidate();
     }

@@ -781,6 +781,9 @@ public class MasterArcProgressView extends MasterAbsProgress {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled) {
+            return super.onTouchEvent(event);
+        }
         float eventX = event.getX();
         float eventY = event.getY();
         float thumbSize = getThumbSizePx();

@@ -247,7 +247,7 @@ public class MasterLineProgressView extends MasterAbsProgress {
             trackBackgroundPaint.setStrokeWidth(offsetY);
             for (int i = 0; i < segmentCount; i++) {
                 float startX = lineStartX + offsetY / 2 + i * spacing;
-                float stopY = top + trackWidthPx;
+                float stopY = top + getTrackWidth();
                 int value = Math.round(getValueAtX(startX));
                 if (i == selectedStep) {
                     thumbX = startX;
