@@ -260,7 +260,9 @@ public class ControlJobTest {
         assertTrue(AppProcess.await(() -> lastStatus(screen) != null));
         assertEquals(R.id.rb_week_3, ((android.widget.RadioGroup) screen.findViewById(R.id.week_radio_group)).getCheckedRadioButtonId());
         android.widget.GridView grid = (android.widget.GridView) screen.findViewById(R.id.gv_timer);
-        grid.getAdapter().getView(5, null, grid).findViewById(R.id.cb_hour).performClick();
+        android.view.View hourFive = grid.getAdapter().getView(5, null, grid);
+        hourFive.findViewById(R.id.cb_hour).performClick();
+        grid.getAdapter().getView(6, hourFive, grid); // scrolled: hour 5's box now shows hour 6
         screen.findViewById(R.id.right).performClick();
         assertTrue(AppProcess.await(() -> java.util.Arrays.equals(new byte[]{0x04, 0, 0, 3}, heater.get(0x71))));
         // the save's own answer (heater still on) must be in before the next query, or it may come last
