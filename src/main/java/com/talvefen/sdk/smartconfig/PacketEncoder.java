@@ -32,10 +32,11 @@ public class PacketEncoder {
 		for (int i = 0; i < 10; i++) {
 			// The body layout is ssid bytes, one deviceType byte, then mac bytes. Its length
 			// matches the one encodeHeader announces.
-			byte[] body = new byte[ssid.getBytes().length + 1 + mac.getBytes().length];
-			System.arraycopy(ssid.getBytes(), 0, body, 0, ssid.getBytes().length);
-			body[ssid.getBytes().length] = (byte) deviceType;
-			System.arraycopy(mac.getBytes(), 0, body, ssid.getBytes().length + 1,
+			byte[] ssidBytes = ssid.getBytes();
+			byte[] body = new byte[ssidBytes.length + 1 + mac.getBytes().length];
+			System.arraycopy(ssidBytes, 0, body, 0, ssidBytes.length);
+			body[ssidBytes.length] = (byte) deviceType;
+			System.arraycopy(mac.getBytes(), 0, body, ssidBytes.length + 1,
 					mac.getBytes().length);
 
 			byte[] part = new byte[4];
