@@ -21,7 +21,7 @@ class ConnectTask extends Task {
     }
 
     public void run() {
-        PushConnection.access$2000(owner.connection, "dispatchQueue...");
+        PushConnection.trace(owner.connection, "dispatchQueue...");
         if (this.owner.connection.state.is(PushConnection.ClosedState.class)) {
             try {
                 // Binding is optional; with a null localAddress the system picks the local
@@ -30,7 +30,7 @@ class ConnectTask extends Task {
                     this.owner.connection.channel.socket().bind(this.localAddress);
                 }
 
-                PushConnection.access$2000(owner.connection, "connecting...");
+                PushConnection.trace(owner.connection, "connecting...");
                 // connect returns true when it completes at once; otherwise completion is handled
                 // later by ConnectedTask.
                 boolean connected = this.owner.connection.channel.connect(this.remoteAddress);
@@ -40,9 +40,9 @@ class ConnectTask extends Task {
                 } else {
                     // 8: wait for the connect event on the channel
                     this.owner.connection.connectSource = Dispatch.createSource(this.owner.connection.channel, 8, this.owner.connection.dispatchQueue);
-                    this.owner.connection.connectSource.b(new ConnectedTask(this));
-                    this.owner.connection.connectSource.a(owner.connection.cancelHandler);
-                    this.owner.connection.connectSource.i();
+                    this.owner.connection.connectSource.setEventHandler(new ConnectedTask(this));
+                    this.owner.connection.connectSource.setCancelHandler(owner.connection.cancelHandler);
+                    this.owner.connection.connectSource.resume();
                 }
             } catch (Exception failure) {
                 // Any failure closes the channel, sets ErrorState and reports it; non-IO failures
@@ -54,7 +54,7 @@ class ConnectTask extends Task {
 
                 this.owner.connection.state = owner.connection.new ErrorState(true);
                 IOException error = !(failure instanceof IOException) ? new IOException(failure) : (IOException) failure;
-                this.owner.connection.listener.onTransportFailure((IOException) error);
+                this.owner.connection.listener.onTransportFailure(error);
             }
 
         }

@@ -17,12 +17,12 @@ class ConnectedTask extends Task {
     public void run() {
         if (this.owner.owner.connection.M() == org.fusesource.hawtdispatch.transport.v.F) {
             try {
-                PushConnection.access$2000(owner.owner.connection, "connected.");
+                PushConnection.trace(owner.owner.connection, "connected.");
                 this.owner.owner.connection.channel.finishConnect();
                 // An IOException from finishConnect skips these steps, leaving connectSource and
                 // state unchanged.
-                this.owner.owner.connection.connectSource.a((Task) null);
-                this.owner.owner.connection.connectSource.c();
+                this.owner.owner.connection.connectSource.setCancelHandler((Task) null);
+                this.owner.owner.connection.connectSource.cancel();
                 this.owner.owner.connection.connectSource = null;
                 this.owner.owner.connection.state = this.owner.owner.connection.new ConnectedState();
                 this.owner.owner.connection.onConnected();

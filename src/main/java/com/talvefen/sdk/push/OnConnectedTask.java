@@ -17,7 +17,7 @@ class OnConnectedTask extends Task {
 
     public void run() {
         try {
-            PushConnection.access$2000(owner, "was connected.");
+            PushConnection.trace(owner, "was connected.");
             this.owner.onConnected();
         } catch (IOException error) {
             this.owner.onTransportFailure(error);
