@@ -6,9 +6,9 @@ import android.content.Context;
 public class BleScanner extends BaseScanner {
 
     boolean legacyMode;
-    ScanFilter2[] filters;
+    ScanFilter[] filters;
 
-    public BleScanner(Context context, boolean legacyMode, ScanFilter2[] filters) {
+    public BleScanner(Context context, boolean legacyMode, ScanFilter[] filters) {
         super(context);
         this.legacyMode = legacyMode;
         this.filters = filters;

@@ -51,7 +51,7 @@ public class BluetoothScanClient {
         return false;
     }
 
-    public void startScan(final ScanFilter filter, int timeoutMillis) {
+    public void startScan(final NameScanFilter filter, int timeoutMillis) {
         BluetoothAdapter adapter = ((BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
         final BluetoothLeScanner leScanner = adapter.getBluetoothLeScanner();
         final BleScanner scanner = new BleScanner(context, false, new DefaultScanFilter[]{filter});

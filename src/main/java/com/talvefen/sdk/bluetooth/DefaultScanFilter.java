@@ -3,5 +3,5 @@ package com.talvefen.sdk.bluetooth;
 /**
  * The plain filter that the scan client hands to BleScanner.
  */
-public class DefaultScanFilter implements ScanFilter2 {
+public class DefaultScanFilter implements ScanFilter {
 }

@@ -1,21 +1,7 @@
 package com.talvefen.sdk.bluetooth;
 
 /**
- * Lets through the devices whose advertised name starts with the prefix and ends with the suffix;
- * a null prefix or suffix lets any name through.
+ * A filter that a scanner is given for the devices it reports.
  */
-public class ScanFilter extends DefaultScanFilter {
-
-    private final String prefix;
-    private final String suffix;
-
-    public ScanFilter(String prefix, String suffix) {
-        this.prefix = prefix;
-        this.suffix = suffix;
-    }
-
-    public boolean matches(String name) {
-        return (prefix == null || name != null && name.startsWith(prefix))
-                && (suffix == null || name != null && name.endsWith(suffix));
-    }
+public interface ScanFilter {
 }

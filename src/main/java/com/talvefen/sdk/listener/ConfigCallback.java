@@ -1,7 +1,7 @@
 package com.talvefen.sdk.listener;
 
 /**
- * Deprecated; HardwareListener is the other callback SmartConfigTask2 accepts.
+ * Deprecated; HardwareListener is the other callback StagedSmartConfigTask accepts.
  */
 @Deprecated
 public interface ConfigCallback {

@@ -7,13 +7,13 @@ import com.talvefen.sdk.listener.WifiScanListener;
 import java.util.List;
 
 /**
- * MetaRequest's work for SmartConfigTask2: the home network's security byte, then a wake-up.
+ * MetaRequest's work for StagedSmartConfigTask: the home network's security byte, then a wake-up.
  */
 class ApMetaListener implements WifiScanListener {
 
-    final SmartConfigTask2 task;
+    final StagedSmartConfigTask task;
 
-    ApMetaListener(SmartConfigTask2 task) {
+    ApMetaListener(StagedSmartConfigTask task) {
         this.task = task;
     }
 

@@ -9,7 +9,7 @@ import com.talvefen.sdk.bluetooth.BLEAdvertising;
 import com.talvefen.sdk.bluetooth.BluetoothScanClient;
 import com.talvefen.sdk.bluetooth.BluetoothScanner;
 import com.talvefen.sdk.bluetooth.ScanDeviceResult;
-import com.talvefen.sdk.bluetooth.ScanFilter;
+import com.talvefen.sdk.bluetooth.NameScanFilter;
 import com.talvefen.sdk.config.LogUtil;
 
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class ApScanner implements BluetoothScanner.ScanCallback {
 			apList.clear();
 			this.listener = listener;
 			bleScanner.addScanCallback(this);
-			ScanFilter scanFilter = new ScanFilter(prefix, suffix);
+			NameScanFilter scanFilter = new NameScanFilter(prefix, suffix);
 			bleScanner.startScan(scanFilter, getScanTimeout());
 		}
 	}

@@ -148,19 +148,19 @@ public abstract class CommandTask extends com.talvefen.sdk.config.ConfigTask {
 		Logger.info(log);
 
 		// Code 49 routes log text to onCommandResult, so logs reach only a HardwareListener.
-		publishProgress(new String[]{String.valueOf(49), log });
+		publishProgress(String.valueOf(MSG_PROGRESS), log);
 	}
 
 	protected void logDebug(String log) {
 		Logger.debug(log);
 
-		publishProgress(new String[]{String.valueOf(49), log });
+		publishProgress(String.valueOf(MSG_PROGRESS), log);
 	}
 
 	protected void logError(Throwable e) {
 		Logger.error(e);
 
-		publishProgress(new String[]{String.valueOf(49), Logger.getStackTraceString(e) });
+		publishProgress(String.valueOf(MSG_PROGRESS), Logger.getStackTraceString(e));
 	}
 
 	protected HardwareCmd parseCmd(String dataFromOutside) {

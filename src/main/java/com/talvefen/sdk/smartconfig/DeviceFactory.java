@@ -7,8 +7,7 @@ import com.talvefen.sdk.listener.HardwareListener;
 import com.talvefen.sdk.command.ProtocolFormat;
 
 /**
- * Maps numeric type codes to CommandTask classes. Codes do not match the class suffixes: TYPE_2
- * builds SmartConfigTask3 and TYPE_4 builds SmartConfigTask2.
+ * Maps numeric type codes to CommandTask classes.
  */
 public class DeviceFactory {
 	public static final int TYPE_0 = 0;
@@ -35,25 +34,25 @@ public class DeviceFactory {
 			commandTask = new SmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_2:
-			commandTask = new SmartConfigTask3(context, protocol, callback);
+			commandTask = new Module601ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_4:
-			commandTask = new SmartConfigTask2(context, protocol, callback);
+			commandTask = new StagedSmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_5:
-			commandTask = new SmartConfigTask4(context, protocol, callback);
+			commandTask = new Type5StagedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_6:
 				commandTask = new ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_7:
-			commandTask = new SmartConfigTask5(context, protocol, callback);
+			commandTask = new MixedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_8:
-			commandTask = new SmartConfigTask6(context, protocol, callback);
+			commandTask = new TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_9:
-			commandTask = new SmartConfigTask7(context, protocol, callback);
+			commandTask = new Type9TimedConfigTask(context, protocol, callback);
 			break;
 		// TYPE_0, TYPE_1 and any unrecognised code, including 10, fall back to ConfigSession.
 		default:
@@ -75,25 +74,25 @@ public class DeviceFactory {
 			commandTask = new SmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_2:
-			commandTask = new SmartConfigTask3(context, protocol, callback);
+			commandTask = new Module601ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_4:
-			commandTask = new SmartConfigTask2(context, protocol, callback);
+			commandTask = new StagedSmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_5:
-			commandTask = new SmartConfigTask4(context, protocol, callback);
+			commandTask = new Type5StagedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_6:
 			commandTask = new ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_7:
-			commandTask = new SmartConfigTask5(context, protocol, callback);
+			commandTask = new MixedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_8:
-			commandTask = new SmartConfigTask6(context, protocol, callback);
+			commandTask = new TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_9:
-			commandTask = new SmartConfigTask7(context, protocol, callback);
+			commandTask = new Type9TimedConfigTask(context, protocol, callback);
 			break;
 		default:
 			commandTask = new ConfigSession(context, protocol, callback);

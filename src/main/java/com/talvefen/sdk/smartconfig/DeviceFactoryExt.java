@@ -36,25 +36,25 @@ public class DeviceFactoryExt {
 			commandTask = new SmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_2:
-			commandTask = new SmartConfigTask3(context, protocol, callback);
+			commandTask = new Module601ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_4:
-			commandTask = new SmartConfigTask2(context, protocol, callback);
+			commandTask = new StagedSmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_5:
-			commandTask = new SmartConfigTask4(context, protocol, callback);
+			commandTask = new Type5StagedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_6:
 				commandTask = new ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_7:
-			commandTask = new SmartConfigTask5(context, protocol, callback);
+			commandTask = new MixedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_8:
-			commandTask = new SmartConfigTask6(context, protocol, callback);
+			commandTask = new TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_9:
-			commandTask = new SmartConfigTask7(context, protocol, callback);
+			commandTask = new Type9TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_10:
 			commandTask = new SmntTask(context, protocol, callback);
@@ -76,25 +76,25 @@ public class DeviceFactoryExt {
 			commandTask = new SmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_2:
-			commandTask = new SmartConfigTask3(context, protocol, callback);
+			commandTask = new Module601ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_4:
-			commandTask = new SmartConfigTask2(context, protocol, callback);
+			commandTask = new StagedSmartConfigTask(context, protocol, callback);
 			break;
 		case TYPE_5:
-			commandTask = new SmartConfigTask4(context, protocol, callback);
+			commandTask = new Type5StagedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_6:
 			commandTask = new ConfigTask(context, protocol, callback);
 			break;
 		case TYPE_7:
-			commandTask = new SmartConfigTask5(context, protocol, callback);
+			commandTask = new MixedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_8:
-			commandTask = new SmartConfigTask6(context, protocol, callback);
+			commandTask = new TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_9:
-			commandTask = new SmartConfigTask7(context, protocol, callback);
+			commandTask = new Type9TimedConfigTask(context, protocol, callback);
 			break;
 		case TYPE_10:
 			commandTask = new SmntTask(context, protocol, callback);

@@ -36,7 +36,7 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 	 * The Handler binds to the constructing thread's Looper, so the task must be built on a Looper
 	 * thread.
 	 */
-	Handler handler = new TaskHandler2(this);
+	Handler handler = new UdpStartHandler(this);
 
 	public SmartConfigTask(Context context, ProtocolFormat companyInfo, ConfigCallback cmdCallback) {
 		super(context, companyInfo, cmdCallback);
@@ -50,7 +50,7 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 	protected Void doInBackground(String... parameters) {
 		WakeLockUtil.acquireWakeLock(this.context);
 		// Code 48 reaches onCommandStatus.
-		publishProgress(new String[]{String.valueOf(48)});
+		publishProgress(String.valueOf(MSG_START));
 		// Parameters must be device SSID, AP SSID, AP password, AP network id, in that order.
 		this.deviceSsid = parameters[0];
 		this.apSsid = parameters[1];
@@ -155,7 +155,7 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 	@Override
 	public void onUdpError() {
 		// Code 51 reaches the error branch of handleProgress.
-		publishProgress(new String[]{String.valueOf(51), "onUDPError"});
+		publishProgress(String.valueOf(MSG_ERROR), "onUDPError");
 	}
 
 	@Override
@@ -166,7 +166,7 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 			// Exceptions here are swallowed, so a packet that fails to parse is dropped.
 			this.cmdList.add(parseCmd(dataFromOutside));
 			// Code 50 delivers the collected commands and finishes the task.
-			publishProgress(new String[]{String.valueOf(50)});
+			publishProgress(String.valueOf(MSG_DATA));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

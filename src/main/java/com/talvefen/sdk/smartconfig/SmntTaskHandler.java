@@ -38,7 +38,7 @@ class SmntTaskHandler extends Handler {
                     }
                     
                     // Send password and ssid finished.
-                    owner.publishProgress(new String[]{String.valueOf(50)});
+                    owner.publishProgress(String.valueOf(CommandTask.MSG_DATA));
                 }
                 owner.logInfo("stop send password and ssid");
                 // Set in both branches, even when no commands were queued.

@@ -37,7 +37,7 @@ public class TcpConnection extends ProtocolConnection implements ProtocolConnect
     }
 
     public void open() {
-        final ConnectTimeoutTask2 connectTimeout = new ConnectTimeoutTask2(this);
+        final TcpConnectTimeoutTask connectTimeout = new TcpConnectTimeoutTask(this);
         timer.schedule(connectTimeout, CONNECT_TIMEOUT);
         setListener(new ProtocolConnection.StateListener() {
             @Override

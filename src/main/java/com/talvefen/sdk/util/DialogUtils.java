@@ -44,18 +44,18 @@ public class DialogUtils {
     }
 
     public static ConfirmDialog.DialogBuilder newHtmlDialog(Context context, Spanned message) {
-        return newSpannedDialog(context, null, message, new DismissOnClickAction());
+        return newSpannedDialog(context, null, message, new DismissOnClickListener());
     }
 
     public static ConfirmDialog.DialogBuilder newHtmlDialogWithTitle(Context context, String title, Spanned message) {
-        return newSpannedDialog(context, title, message, new DismissOnClickHandler());
+        return newSpannedDialog(context, title, message, new DismissOnClickListener());
     }
 
     public static ConfirmDialog.DialogBuilder newHtmlConfirmDialog(Context context, String message, DialogInterface.OnClickListener confirmClickListener) {
         ConfirmDialog.DialogBuilder builder = newDialog(context);
         builder.setMessage(Html.fromHtml(message));
         builder.setPositiveButton(android.R.string.ok, confirmClickListener);
-        builder.setNegativeButton(android.R.string.cancel, new DismissOnClickCallback());
+        builder.setNegativeButton(android.R.string.cancel, new DismissOnClickListener());
         return builder;
     }
 
@@ -116,7 +116,7 @@ public class DialogUtils {
         if (!TextUtils.isEmpty(title))
             builder.setTitle(title);
         builder.setPositiveButton(android.R.string.ok, confirmClickListener);
-        builder.setNegativeButton(android.R.string.cancel, new DismissOnClickAlias());
+        builder.setNegativeButton(android.R.string.cancel, new DismissOnClickListener());
         return builder;
     }
 

@@ -8,11 +8,11 @@ import com.talvefen.sdk.protocol.UdpClient;
 /**
  * Handler() binds to the looper of the thread that builds the task, so the timeouts run there.
  */
-class SmartConfigHandler2 extends Handler {
+class UdpStageHandler extends Handler {
 
-    final SmartConfigTask2 task;
+    final StagedSmartConfigTask task;
 
-    SmartConfigHandler2(SmartConfigTask2 task) {
+    UdpStageHandler(StagedSmartConfigTask task) {
         super();
         this.task = task;
     }
@@ -38,7 +38,7 @@ class SmartConfigHandler2 extends Handler {
                     if (task.mUdpTransfer != null) {
                         task.mUdpTransfer.close();
                     }
-                    task.publish(String.valueOf(50));
+                    task.publish(String.valueOf(CommandTask.MSG_DATA));
                 }
                 break;
         }

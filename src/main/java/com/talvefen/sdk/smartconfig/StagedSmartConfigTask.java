@@ -15,7 +15,7 @@ import com.talvefen.sdk.protocol.UdpClient;
  * Runs smart connection on the background thread: waits for AP meta, starts the native broadcast,
  * schedules two UDP timeouts, then blocks until finish() wakes it.
  */
-public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListener {
+public class StagedSmartConfigTask extends CommandTask implements UdpClient.UdpListener {
 
     private static final int MSG_FIRST_UDP_TRANSFER = 1;
     private static final int MSG_SECOND_UDP_TRANSFER = 2;
@@ -51,18 +51,18 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
     private Object mWaitLock = new Object();
     private Object mMetaLock = new Object();
 
-    Handler mHandler = new SmartConfigHandler2(this);
+    Handler mHandler = new UdpStageHandler(this);
 
     @Override
     protected Void doInBackground(String... params) {
         return startConfig(params);
     }
 
-    public SmartConfigTask2(Context context, ProtocolFormat format, ConfigCallback callback) {
+    public StagedSmartConfigTask(Context context, ProtocolFormat format, ConfigCallback callback) {
         super(context, format, callback);
     }
 
-    public SmartConfigTask2(Context context, ProtocolFormat format, HardwareListener callback) {
+    public StagedSmartConfigTask(Context context, ProtocolFormat format, HardwareListener callback) {
         super(context, format, callback);
     }
 
@@ -72,7 +72,7 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
      */
     public Void startConfig(String... params) {
         WakeLockUtil.acquireWakeLock(context);
-        publishProgress(new String[]{String.valueOf(48)});
+        publishProgress(String.valueOf(MSG_START));
 
         mDeviceSsid = params[0];
         mApSsid = params[1];
@@ -186,7 +186,7 @@ public class SmartConfigTask2 extends CommandTask implements UdpClient.UdpListen
 
     @Override
     public void onUdpError() {
-        publishProgress(new String[]{String.valueOf(51), "onUDPError"});
+        publishProgress(String.valueOf(MSG_ERROR), "onUDPError");
     }
 
     @Override

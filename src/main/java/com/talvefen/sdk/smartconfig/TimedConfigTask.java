@@ -11,17 +11,17 @@ import com.talvefen.sdk.listener.HardwareListener;
  * Type 8: the AirKiss-style set-up with its own time limit: without an answer in 120 s it
  * reports a timeout and ends.
  */
-public class SmartConfigTask6 extends ConfigTask {
+public class TimedConfigTask extends ConfigTask {
 
     private static final long TIMEOUT_MILLIS = 120 * 1000;
 
-    private final Handler timeoutHandler = new TaskHandler(this);
+    private final Handler timeoutHandler = new TimeoutHandler(this);
 
-    public SmartConfigTask6(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
+    public TimedConfigTask(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
         super(context, companyInfo, callback);
     }
 
-    public SmartConfigTask6(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
+    public TimedConfigTask(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
         super(context, companyInfo, callback);
     }
 

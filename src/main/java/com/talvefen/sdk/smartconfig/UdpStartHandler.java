@@ -5,10 +5,10 @@ import android.os.Message;
 
 import com.talvefen.sdk.protocol.UdpClient;
 
-class TaskHandler2 extends Handler {
+class UdpStartHandler extends Handler {
 	final SmartConfigTask owner;
 
-	TaskHandler2(SmartConfigTask task) {
+	UdpStartHandler(SmartConfigTask task) {
 		owner = task;
 	}
 

@@ -9,13 +9,13 @@ import com.talvefen.sdk.listener.HardwareListener;
 /**
  * Type 5: the Elian broadcast of type 4, answers collected between 12 s and 32 s.
  */
-public class SmartConfigTask4 extends SmartConfigTask2 {
+public class Type5StagedConfigTask extends StagedSmartConfigTask {
 
-    public SmartConfigTask4(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
+    public Type5StagedConfigTask(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
         super(context, companyInfo, callback);
     }
 
-    public SmartConfigTask4(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
+    public Type5StagedConfigTask(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
         super(context, companyInfo, callback);
     }
 }

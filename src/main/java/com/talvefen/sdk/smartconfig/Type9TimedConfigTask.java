@@ -7,15 +7,15 @@ import com.talvefen.sdk.listener.ConfigCallback;
 import com.talvefen.sdk.listener.HardwareListener;
 
 /**
- * Type 2, the "601" module: it listens to the same AirKiss-style stream as type 6.
+ * Type 9: the timed set-up of type 8.
  */
-public class SmartConfigTask3 extends ConfigTask {
+public class Type9TimedConfigTask extends TimedConfigTask {
 
-    public SmartConfigTask3(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
+    public Type9TimedConfigTask(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
         super(context, companyInfo, callback);
     }
 
-    public SmartConfigTask3(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
+    public Type9TimedConfigTask(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
         super(context, companyInfo, callback);
     }
 }

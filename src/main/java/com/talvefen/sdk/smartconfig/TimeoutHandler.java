@@ -3,10 +3,10 @@ package com.talvefen.sdk.smartconfig;
 import android.os.Handler;
 import android.os.Message;
 
-class TaskHandler extends Handler {
-    final SmartConfigTask6 owner;
+class TimeoutHandler extends Handler {
+    final TimedConfigTask owner;
 
-    TaskHandler(SmartConfigTask6 owner) {
+    TimeoutHandler(TimedConfigTask owner) {
         this.owner = owner;
     }
 

@@ -4,10 +4,10 @@ import com.talvefen.sdk.util.Logger;
 
 import java.util.TimerTask;
 
-class ConnectTimeoutTask2 extends TimerTask {
+class TcpConnectTimeoutTask extends TimerTask {
 	final TcpConnection connection;
 
-	ConnectTimeoutTask2(TcpConnection connection) {
+	TcpConnectTimeoutTask(TcpConnection connection) {
 		this.connection = connection;
 	}
 

@@ -11,15 +11,15 @@ import com.talvefen.sdk.listener.HardwareListener;
  * Type 7, AirKiss and 7681 mixed: the AirKiss-style stream of type 6 while the Elian broadcast
  * of the 7681 runs beside it, for whichever module the heater has.
  */
-public class SmartConfigTask5 extends ConfigTask {
+public class MixedConfigTask extends ConfigTask {
 
     private final ElianNative elian = new ElianNative();
 
-    public SmartConfigTask5(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
+    public MixedConfigTask(Context context, ProtocolFormat companyInfo, ConfigCallback callback) {
         super(context, companyInfo, callback);
     }
 
-    public SmartConfigTask5(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
+    public MixedConfigTask(Context context, ProtocolFormat companyInfo, HardwareListener callback) {
         super(context, companyInfo, callback);
     }
 
