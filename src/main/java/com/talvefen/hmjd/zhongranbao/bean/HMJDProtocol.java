@@ -546,7 +546,7 @@ public class HMJDProtocol implements Serializable {
                 for (int j = 0; j < 8; j++) {
                     // The shift runs before the mask, testing bit 7-j, so times[0] is the top bit
                     // of the first byte. For example, 80 00 01 sets hours 0 and 23.
-                    times[i * 8 + j] = (src[i] << j & 0x80) > 0 ? true : false;
+                    times[i * 8 + j] = (src[i] << j & 0x80) > 0;
                 }
             }
             weekday = src[3] & 0xFF;
@@ -562,7 +562,7 @@ public class HMJDProtocol implements Serializable {
          * throws.
          */
         @Override
-        public String    toCmd() {
+        public String toCmd() {
             byte[] src = new byte[]{0x00, 0x00, 0x00, 0x00};
             for (int i = 0; i < 3; i++) {
                 for (int j = 0; j < 8; j++) {

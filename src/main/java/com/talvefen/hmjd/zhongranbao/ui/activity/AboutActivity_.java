@@ -117,15 +117,15 @@ public final class AboutActivity_
             headerTitle.setOnClickListener(new AboutActionClickListener(this));
         }
         if (versionText != null) {
-            versionText.setOnClickListener(new AboutActivityPrimaryClickListener(this));
+            versionText.setOnClickListener(new AboutVersionOrLinkClickListener(this));
         }
         View view_4 = hasViews.findViewById(R.id.tv_privacy);
         if (view_4 != null) {
-            view_4.setOnClickListener(new AboutActivityPrimaryClickListener(this));
+            view_4.setOnClickListener(new AboutVersionOrLinkClickListener(this));
         }
         View view_3 = hasViews.findViewById(R.id.tv_agreement);
         if (view_3 != null) {
-            view_3.setOnClickListener(new AboutActivitySecondaryClickListener(this));
+            view_3.setOnClickListener(new AboutVersionOrLinkClickListener(this));
         }
         init();
         afterViews();

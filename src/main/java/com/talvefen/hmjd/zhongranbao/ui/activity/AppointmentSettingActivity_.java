@@ -122,15 +122,15 @@ public final class AppointmentSettingActivity_
         }
         View view = finder.findViewById(R.id.rl_timer_power_on);
         if (view!= null) {
-            view.setOnClickListener(new AppointmentThirdClickListener(this));
+            view.setOnClickListener(new AppointmentRowClickListener(this));
         }
         view = finder.findViewById(R.id.rl_timer_power_off);
         if (view!= null) {
-            view.setOnClickListener(new AppointmentFourthClickListener(this));
+            view.setOnClickListener(new AppointmentRowClickListener(this));
         }
         view = finder.findViewById(R.id.rl_temp);
         if (view!= null) {
-            view.setOnClickListener(new AppointmentFifthClickListener(this));
+            view.setOnClickListener(new AppointmentRowClickListener(this));
         }
         afterViews();
         init();

@@ -121,37 +121,37 @@ public final class ConfigDeviceChoiceActivity_
         {
             View view = hasViews.findViewById(R.id.smartConfig7681);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceSecondItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfigAirkiss);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceThirdItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfig601);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceFourthItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.smartConfigAirkissMix7681);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceFifthItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.commonConfig);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceFirstItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.gprsConfig);
             if (view!= null) {
-                view.setOnClickListener(new ConfigDeviceChoiceSixthItemClickListener(this));
+                view.setOnClickListener(new ConfigDeviceChoiceClickListener(this));
             }
         }
         afterViews();

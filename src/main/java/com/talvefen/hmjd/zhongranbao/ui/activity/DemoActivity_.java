@@ -111,11 +111,11 @@ public final class DemoActivity_
         }
         View view_deviceControl2 = hasViews.findViewById(R.id.deviceControl2);
         if (view_deviceControl2!= null) {
-            view_deviceControl2.setOnClickListener(new DeviceControl2ClickListener(this));
+            view_deviceControl2.setOnClickListener(new DeviceControlClickListener(this));
         }
         View view_deviceControlAdd = hasViews.findViewById(R.id.deviceControlAdd);
         if (view_deviceControlAdd!= null) {
-            view_deviceControlAdd.setOnClickListener(new DeviceControlAddClickListener(this));
+            view_deviceControlAdd.setOnClickListener(new DeviceControlClickListener(this));
         }
         View view_login = hasViews.findViewById(R.id.login);
         if (view_login!= null) {

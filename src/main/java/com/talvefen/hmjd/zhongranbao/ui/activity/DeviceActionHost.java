@@ -23,7 +23,7 @@ class DeviceActionHost implements ActionSheetDialog.ActionSheetItemListener {
                     activity.getString(R.string.dialog_title_unlock),
                     activity.getString(R.string.dialog_unlock_msg),
                     new DeviceActionHostUnlockListener(this),
-                    new DeviceActionHostDismissListener(this))
+                    new DeviceActionHostCancelListener(this))
                     .show();
         } else {
             DialogUtils.newTitledTwoButtonDialog(activity,

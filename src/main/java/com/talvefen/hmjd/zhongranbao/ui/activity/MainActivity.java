@@ -9,12 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment_;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment;
-import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment2;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.HomeFragment;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.HomeFragment_;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.MineFragment;
-import com.talvefen.hmjd.zhongranbao.ui.fragment.MineFragment2;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.MineFragment_;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.ModuleFragment;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.ModuleFragmentBase;
 import com.talvefen.hmjd.zhongranbao.ui.widget.BottomBar;
@@ -33,7 +33,7 @@ public class MainActivity extends BaseControlActivity implements BottomBar.Botto
     @ViewById(R.id.bottom_bar)
     BottomBar bottomBar;
 
-    private DevicesFragment2 devicesFragment;
+    private DevicesFragment devicesFragment;
     private HomeFragment homeFragment;
     private ModuleFragmentBase moduleFragment;
     MineFragment mineFragment;
@@ -104,7 +104,7 @@ public class MainActivity extends BaseControlActivity implements BottomBar.Botto
                 break;
             case R.id.devices:
                 if (devicesFragment == null) {
-                    devicesFragment = DevicesFragment.initViews().newInstance();
+                    devicesFragment = DevicesFragment_.initViews().newInstance();
                 }
                 if (fm.findFragmentByTag("mDevicesFragment") == null) {
                     transation.add(containerId, devicesFragment, "mDevicesFragment");
@@ -122,7 +122,7 @@ public class MainActivity extends BaseControlActivity implements BottomBar.Botto
                 break;
             case R.id.mine:
                 if (mineFragment == null) {
-                    mineFragment = MineFragment2.builder().build();
+                    mineFragment = MineFragment_.builder().build();
                 }
                 if (fm.findFragmentByTag("mMineFragment") == null) {
                     transation.add(containerId, mineFragment, "mMineFragment");

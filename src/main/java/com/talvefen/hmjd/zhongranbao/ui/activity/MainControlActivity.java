@@ -13,7 +13,7 @@ import com.talvefen.hmjd.zhongranbao.api.HmjdAgent;
 import com.talvefen.hmjd.zhongranbao.bean.HMJDProtocol;
 import com.talvefen.hmjd.zhongranbao.ui.dialog.ActionSheetDialog;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.BathFragment;
-import com.talvefen.hmjd.zhongranbao.ui.fragment.BathFragment2;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.BathFragment_;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.DeviceControlFragment;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.HeatControlFragment;
 import com.talvefen.hmjd.zhongranbao.ui.fragment.HeatFragment;
@@ -137,7 +137,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                 break;
             case R.id.emailRB:
                 if (emailFragment == null)
-                    emailFragment = BathFragment2.builder().build();
+                    emailFragment = BathFragment_.builder().build();
                 if (getSupportFragmentManager().findFragmentByTag("mFragmentByEmail") == null) {
                     mFragmentTransaction.add(R.id.content, emailFragment, "mFragmentByEmail");
                     emailFragment.protocol = protocol;
@@ -236,7 +236,7 @@ public class MainControlActivity extends BaseControlActivity implements RadioGro
                             .addSheetItem(share, ActionSheetDialog.SheetItemColor.Black, new ShareDeviceSheetListener(this, device_id))
                             .addSheetItem(str, ActionSheetDialog.SheetItemColor.Black, new MainControlLockSheetListener(this, device_lock, device_id))
                             .addSheetItem(unbind_device, ActionSheetDialog.SheetItemColor.Black, new MainControlBindSheetListener(this, device_lock, device_id))
-                            .addSheetItem(device_config, ActionSheetDialog.SheetItemColor.Black, new MainControlActivityConfigDeviceListener2(this)).show();
+                            .addSheetItem(device_config, ActionSheetDialog.SheetItemColor.Black, new MainControlActivityConfigDeviceListener(this)).show();
                 }
                 break;
             case R.id.iv_right2:

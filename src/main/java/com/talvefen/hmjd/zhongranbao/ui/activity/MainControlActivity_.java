@@ -215,13 +215,13 @@ public final class MainControlActivity_ extends MainControlActivity implements H
     {
       View view = hasViews.findViewById(R.id.more);
       if (view!= null) {
-        view.setOnClickListener(new MainControlBindClickListener(this));
+        view.setOnClickListener(new MainControlActionClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.iv_right2);
       if (view!= null) {
-        view.setOnClickListener(new MainControlBindAltClickListener(this));
+        view.setOnClickListener(new MainControlActionClickListener(this));
       }
     }
     afterViews();

@@ -19,12 +19,12 @@ class MainControlBindSheetListener implements ActionSheetDialog.ActionSheetItemL
     @Override
     public void onItemSelected(int which) {
         if ("0".equals(bindState)) {
-            DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unbind), activity.getString(R.string.dialog_msg_unbind), new MainControlUnbindConfirmListener(this), new MainControlUnbindCancelListener(this)).show();
+            DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unbind), activity.getString(R.string.dialog_msg_unbind), new MainControlUnbindConfirmListener(this), new MainControlBindCloseListener(this)).show();
         } else {
             final ConfirmDialog.DialogBuilder builder = new ConfirmDialog.DialogBuilder(activity.activityContext);
             builder.setTitle(activity.getString(R.string.dialog_title_bind));
             builder.setMessage(activity.getString(R.string.dialog_msg_bind));
-            builder.setPositiveButton(activity.getString(R.string.btn_i_know), new MainControlBindInfoListener(this));
+            builder.setPositiveButton(activity.getString(R.string.btn_i_know), new MainControlBindCloseListener(this));
             builder.show();
         }
     }

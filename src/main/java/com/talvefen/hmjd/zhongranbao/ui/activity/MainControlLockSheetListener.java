@@ -18,7 +18,7 @@ class MainControlLockSheetListener implements ActionSheetDialog.ActionSheetItemL
     @Override
     public void onItemSelected(int which) {
         if ("1".equals(lockState)) {
-            DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unlock), activity.getString(R.string.dialog_unlock_msg), new MainControlUnlockConfirmListener(this), new MainControlUnlockCancelListener(this)).show();
+            DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_title_unlock), activity.getString(R.string.dialog_unlock_msg), new MainControlUnlockConfirmListener(this), new MainControlLockCancelListener(this)).show();
         } else {
             DialogUtils.newTitledTwoButtonDialog(activity, activity.getString(R.string.dialog_lock_title), activity.getString(R.string.dialog_lock_msg), new MainControlLockConfirmListener(this), new MainControlLockCancelListener(this)).show();
         }

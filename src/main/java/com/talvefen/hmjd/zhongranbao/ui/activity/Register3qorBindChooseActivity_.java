@@ -145,13 +145,13 @@ public final class Register3qorBindChooseActivity_
             // listener only when the layout contains it.
             View view = hasViews.findViewById(R.id.btn_register_fast);
             if (view != null) {
-                view.setOnClickListener(new Register3qorBindChooseBindClickListener(this));
+                view.setOnClickListener(new Register3qorBindChooseClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.btn_bind);
             if (view != null) {
-                view.setOnClickListener(new Register3qorBindChooseAltClickListener(this));
+                view.setOnClickListener(new Register3qorBindChooseClickListener(this));
             }
         }
         afterViews();

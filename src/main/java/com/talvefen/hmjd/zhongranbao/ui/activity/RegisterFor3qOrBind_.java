@@ -130,20 +130,20 @@ public final class RegisterFor3qOrBind_
             rightText.setOnClickListener(new RegisterFor3qOrBindViewClickListener(this));
         }
         if (validateButton!= null) {
-            validateButton.setOnClickListener(new RegisterFor3qOrBindBindClickListener(this));
+            validateButton.setOnClickListener(new RegisterFor3qOrBindClickListener(this));
         }
         View infoView = hasViews.findViewById(R.id.infoTv);
         if (infoView != null) {
-            infoView.setOnClickListener(new RegisterFor3qOrBindBindAltClickListener(this));
+            infoView.setOnClickListener(new RegisterFor3qOrBindClickListener(this));
         }
         if (registerButton!= null) {
-            registerButton.setOnClickListener(new RegisterFor3qOrBindBindThirdClickListener(this));
+            registerButton.setOnClickListener(new RegisterFor3qOrBindClickListener(this));
         }
         if (pwDeleteButton!= null) {
-            pwDeleteButton.setOnClickListener(new RegisterFor3qOrBindBindFourthClickListener(this));
+            pwDeleteButton.setOnClickListener(new RegisterFor3qOrBindClickListener(this));
         }
         if (phoneDeleteButton!= null) {
-            phoneDeleteButton.setOnClickListener(new RegisterFor3qOrBindBindFifthClickListener(this));
+            phoneDeleteButton.setOnClickListener(new RegisterFor3qOrBindClickListener(this));
         }
         CompoundButton passwordCheckbox = ((CompoundButton) hasViews.findViewById(R.id.pwCheckbox));
         if (passwordCheckbox != null) {

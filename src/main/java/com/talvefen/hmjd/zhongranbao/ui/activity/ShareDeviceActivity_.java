@@ -119,15 +119,15 @@ public final class ShareDeviceActivity_
         }
         View view_bt_reflesh = hasViews.findViewById(R.id.bt_reflesh);
         if (view_bt_reflesh != null) {
-            view_bt_reflesh.setOnClickListener(new ShareDeviceFirstActionClickListener(this));
+            view_bt_reflesh.setOnClickListener(new ShareDeviceViewClickListener(this));
         }
         View view_bt_share_devices_manager = hasViews.findViewById(R.id.bt_share_devices_manager);
         if (view_bt_share_devices_manager != null) {
-            view_bt_share_devices_manager.setOnClickListener(new ShareDeviceSecondActionClickListener(this));
+            view_bt_share_devices_manager.setOnClickListener(new ShareDeviceViewClickListener(this));
         }
         View view_tv_share_tip = hasViews.findViewById(R.id.tv_share_tip);
         if (view_tv_share_tip != null) {
-            view_tv_share_tip.setOnClickListener(new ShareDeviceThirdActionClickListener(this));
+            view_tv_share_tip.setOnClickListener(new ShareDeviceViewClickListener(this));
         }
         afterViews();
         init();

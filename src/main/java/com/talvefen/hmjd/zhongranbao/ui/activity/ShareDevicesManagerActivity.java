@@ -6,7 +6,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSON;
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.bean.ShareDeviceInfo;
-import com.talvefen.hmjd.zhongranbao.ui.adapter.ShareDeviceAdapter2;
+import com.talvefen.hmjd.zhongranbao.ui.adapter.ShareDevicesManagerAdapter;
 import com.talvefen.sdk.api.v2.agent.DeviceAgent;
 import com.talvefen.sdk.ui.widget.AbPullToRefreshView;
 import com.talvefen.sdk.ui.widget.PullToRefreshView;
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ViewById;
 import java.util.List;
 
 @EActivity(R.layout.activity_share_devices_manager)
-public class ShareDevicesManagerActivity extends BaseActivity implements ShareDeviceAdapter2.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, ApiListener {
+public class ShareDevicesManagerActivity extends BaseActivity implements ShareDevicesManagerAdapter.ShareDeviceListener, AbPullToRefreshView.OnRefreshListener, ApiListener {
 
     @Extra
     String deviceId;
@@ -33,7 +33,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
     @ViewById
     PullToRefreshView emptyRefreshView;
 
-    private ShareDeviceAdapter2 shareAdapter;
+    private ShareDevicesManagerAdapter shareAdapter;
 
     private DeviceAgent deviceAgent;
 
@@ -41,7 +41,7 @@ public class ShareDevicesManagerActivity extends BaseActivity implements ShareDe
     protected void initView() {
         showHeaderTitle(R.string.share_devices_manager);
 
-        shareAdapter = new ShareDeviceAdapter2(activityContext);
+        shareAdapter = new ShareDevicesManagerAdapter(activityContext);
         shareAdapter.setListener(this);
         deviceListView.setAdapter(shareAdapter);
 

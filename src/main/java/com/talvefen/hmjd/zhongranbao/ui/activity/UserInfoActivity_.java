@@ -121,21 +121,21 @@ public final class UserInfoActivity_
         }
         View view_btn_logout = hasViews.findViewById(R.id.btn_logout);
         if (view_btn_logout != null) {
-            view_btn_logout.setOnClickListener(new UserInfoThirdClickListener(this));
+            view_btn_logout.setOnClickListener(new UserInfoViewClickListener(this));
         }
         View view_rl_user_info = hasViews.findViewById(R.id.rl_user_info);
         if (view_rl_user_info != null) {
-            view_rl_user_info.setOnClickListener(new UserInfoFourthClickListener(this));
+            view_rl_user_info.setOnClickListener(new UserInfoViewClickListener(this));
         }
         if (unbindWechatEdit != null) {
-            unbindWechatEdit.setOnClickListener(new UserInfoFifthClickListener(this));
+            unbindWechatEdit.setOnClickListener(new UserInfoViewClickListener(this));
         }
         if (nicknameEdit != null) {
-            nicknameEdit.setOnClickListener(new UserInfoSixthClickListener(this));
+            nicknameEdit.setOnClickListener(new UserInfoViewClickListener(this));
         }
         View view_tet_change_password = hasViews.findViewById(R.id.tet_change_password);
         if (view_tet_change_password != null) {
-            view_tet_change_password.setOnClickListener(new UserInfoSeventhClickListener(this));
+            view_tet_change_password.setOnClickListener(new UserInfoViewClickListener(this));
         }
         init();
         afterViews();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.talvefen.hmjd.zhongranbao.bean.ShareDeviceInfo;
 
 class CancelAuthorizationClickListener implements View.OnClickListener {
-    final ShareDeviceAdapter2 adapter;
+    final ShareDevicesManagerAdapter adapter;
     final ShareDeviceInfo info;
 
-    CancelAuthorizationClickListener(ShareDeviceAdapter2 adapter, ShareDeviceInfo info) {
+    CancelAuthorizationClickListener(ShareDevicesManagerAdapter adapter, ShareDeviceInfo info) {
         this.adapter = adapter;
         this.info = info;
     }

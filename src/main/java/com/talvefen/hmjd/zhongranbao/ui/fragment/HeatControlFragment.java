@@ -664,8 +664,8 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
 
         timerSwitch1.setOnClickListener(new Timer1SwitchListener(this));
         timerSwitch2.setOnClickListener(new Timer2SwitchListener(this));
-        timerSwitch3.setOnClickListener(new TimerSwitchListener3(this));
-        timerSwitch4.setOnClickListener(new TimerSwitchListener4(this));
+        timerSwitch3.setOnClickListener(new Timer3SwitchListener(this));
+        timerSwitch4.setOnClickListener(new Timer4SwitchListener(this));
 
         TimerSwitchTouchListener timerSwitchTouchListener = new TimerSwitchTouchListener(this);
         timerSwitch1.setOnTouchListener(timerSwitchTouchListener);

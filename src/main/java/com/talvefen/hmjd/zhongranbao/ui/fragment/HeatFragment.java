@@ -126,35 +126,35 @@ public final class HeatFragment
         appointmentButton = ((Button) viewFinder.findViewById(R.id.bt_appointment));
 
         if (modeButton != null) {
-            modeButton.setOnClickListener(new ModeButtonClickListener((this)));
+            modeButton.setOnClickListener(new ModeButtonClickListener(this));
         }
 
         if(appointmentButton != null) {
-            appointmentButton.setOnClickListener(new BathClickListenerA((this)));
+            appointmentButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         if(dateLayout != null) {
-            dateLayout.setOnClickListener(new BathClickListenerB((this)));
+            dateLayout.setOnClickListener(new HeatItemClickListener(this));
         }
 
         View reduceButton = viewFinder.findViewById(R.id.bt_reduce);
 
         if (reduceButton != null) {
-            reduceButton.setOnClickListener(new BathClickListenerC((this)));
+            reduceButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         View addButton = viewFinder.findViewById(R.id.bt_add);
 
         if (addButton != null) {
-            addButton.setOnClickListener(new BathClickListenerD((this)));
+            addButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         if (powerButton != null) {
-            powerButton.setOnClickListener(new BathClickListenerE((this)));
+            powerButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         if (saveButton != null) {
-            saveButton.setOnClickListener(new BathClickListenerF((this)));
+            saveButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         afterViews();

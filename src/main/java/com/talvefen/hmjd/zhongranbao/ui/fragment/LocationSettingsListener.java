@@ -6,15 +6,15 @@ import android.provider.Settings;
 
 class LocationSettingsListener implements DialogInterface.OnClickListener {
 
-    final DevicesFragment2 fragment;
+    final DevicesFragment fragment;
 
-    LocationSettingsListener(DevicesFragment2 fragment) {
+    LocationSettingsListener(DevicesFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-        fragment.startActivityForResult(intent, DevicesFragment2.lastRequestCode);
+        fragment.startActivityForResult(intent, DevicesFragment.lastRequestCode);
     }
 }

@@ -74,8 +74,8 @@ public final class ModuleFragment
     @Override
     public void onViewChanged(HasViews hasViews) {
         headerTitle = (TextView) hasViews.findViewById(R.id.header_title);
-        // Here init runs before afterViews, the reverse of MineFragment2 and
-        // BathFragment2. Keep this order if either hook relies on the other.
+        // Here init runs before afterViews, the reverse of MineFragment_ and
+        // BathFragment_. Keep this order if either hook relies on the other.
         init();
         afterViews();
     }

@@ -22,7 +22,7 @@ class ServiceCallback extends IPushCallback.IPushCallbackStub {
     @Override
     public void onMessage(String content) throws RemoteException {
         // Only message delivery has an effect here. Content goes to handleCommand, which
-        // BathFragment2 reposts to the main thread.
+        // BathFragment_ reposts to the main thread.
         owner.handleCommand(content);
     }
 

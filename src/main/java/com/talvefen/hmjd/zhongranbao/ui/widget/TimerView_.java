@@ -71,31 +71,31 @@ public final class TimerView_ extends TimerView implements OnViewChangedListener
 		this.daysView = ((LinearLayout) finder.findViewById(R.id.timerDays));
 		View view = finder.findViewById(R.id.timerWeek1);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek1Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek2);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek2Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek3);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek3Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek4);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek4Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek5);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek5Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek6);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek6Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		view = finder.findViewById(R.id.timerWeek7);
 		if (view != null) {
-			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeek1Listener(this));
+			((CompoundButton) view).setOnCheckedChangeListener(new TimerWeekToggleListener(this));
 		}
 		this.afterViews();
 	}

@@ -16,7 +16,7 @@ import android.widget.ListView;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 import com.talvefen.hmjd.zhongranbao.ui.adapter.DeviceListAdapter;
-import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment2;
+import com.talvefen.hmjd.zhongranbao.ui.fragment.DevicesFragment;
 import com.talvefen.hmjd.zhongranbao.util.zxing.CaptureActivity;
 import com.talvefen.testing.AppProcess;
 
@@ -54,14 +54,14 @@ public class SharingJobTest {
 
         process.loginAs("13900000000", "guest1");
         MainActivity_ main = Robolectric.buildActivity(MainActivity_.class).setup().get();
-        DevicesFragment2 devices = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
+        DevicesFragment devices = (DevicesFragment) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
         CaptureActivity scan = Robolectric.buildActivity(CaptureActivity.class).setup().get();
         ViewGroup scanForm = (ViewGroup) ((ViewGroup) scan.findViewById(android.R.id.content)).getChildAt(0);
         scanForm.getChildAt(2).performClick();
         shadowOf(scan).receiveResult(shadowOf(scan).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", onScreen(drawn)));
         Intent scanned = shadowOf(scan).getResultIntent();
         assertEquals(process.cloud.shareCode("HMJD00A1"), scanned.getStringExtra("BAR_CODE"));
-        devices.onActivityResult(DevicesFragment2.REQUEST_SCAN, Activity.RESULT_OK, scanned);
+        devices.onActivityResult(DevicesFragment.REQUEST_SCAN, Activity.RESULT_OK, scanned);
         DeviceListAdapter list = (DeviceListAdapter) ((ListView) main.findViewById(R.id.deviceListView)).getAdapter();
         assertTrue(AppProcess.await(() -> list.getCount() == 1));
         assertEquals("1", list.getDevice(0).getMstype());

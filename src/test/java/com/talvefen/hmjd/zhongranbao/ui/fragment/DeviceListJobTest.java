@@ -159,7 +159,7 @@ public class DeviceListJobTest {
         powerSwitch(list).setChecked(false);
         assertTrue(AppProcess.await(() -> heater.get(0x10)[0] == 0));
         Object listed = adapter.getDevice(0);
-        DevicesFragment2 tab = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
+        DevicesFragment tab = (DevicesFragment) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
         tab.onRefresh((PullToRefreshView) tab.getView().findViewById(R.id.deviceListPullView));
         assertTrue(AppProcess.await(() -> adapter.getDevice(0) != listed));
         assertFalse(powerSwitch(list).isChecked());
@@ -201,7 +201,7 @@ public class DeviceListJobTest {
         assertTrue(AppProcess.await(() -> adapter.getDevice(0) != listed && "卧室".equals(adapter.getDevice(0).getTitle())));
 
         process.cloud.setDeviceLink(heater);
-        DevicesFragment2 tab = (DevicesFragment2) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
+        DevicesFragment tab = (DevicesFragment) main.getSupportFragmentManager().findFragmentByTag("mDevicesFragment");
         tab.onRefresh((PullToRefreshView) tab.getView().findViewById(R.id.deviceListPullView));
         assertTrue(AppProcess.await(() -> adapter.getDevice(0).isOnline()));
         adapter.getView(0, null, list).performClick();
