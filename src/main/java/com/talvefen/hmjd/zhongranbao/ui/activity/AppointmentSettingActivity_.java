@@ -115,10 +115,10 @@ public final class AppointmentSettingActivity_
             headerTitle.setOnClickListener(new AppointmentRefreshClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new AppointmentFirstClickListener(this));
+            rightText.setOnClickListener(new AppointmentRightButtonClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new AppointmentSecondClickListener(this));
+            leftButton.setOnClickListener(new AppointmentLeftButtonClickListener(this));
         }
         View view = finder.findViewById(R.id.rl_timer_power_on);
         if (view!= null) {

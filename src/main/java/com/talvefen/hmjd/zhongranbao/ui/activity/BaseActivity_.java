@@ -104,10 +104,10 @@ public final class BaseActivity_
             leftButton.setOnClickListener(new BaseRefreshClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new BaseSecondClickListener(this));
+            headerTitle.setOnClickListener(new BaseHeaderTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new BaseFirstClickListener(this));
+            rightText.setOnClickListener(new BaseRightButtonClickListener(this));
         }
         init();
         afterViews();

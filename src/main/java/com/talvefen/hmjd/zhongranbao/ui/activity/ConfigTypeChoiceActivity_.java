@@ -125,7 +125,7 @@ public final class ConfigTypeChoiceActivity_
             wifiConfigLayout.setOnClickListener(new ConfigTypeChoiceClickListener(this));
         }
         if (gprsConfigLayout!= null) {
-            gprsConfigLayout.setOnClickListener(new ConfigTypeChoiceSecondClickListener(this));
+            gprsConfigLayout.setOnClickListener(new ConfigTypeChoiceClickListener(this));
         }
         init();
         afterViews();

@@ -112,16 +112,16 @@ public final class Demo2Activity_
         userAvatar = ((NetworkImageView) hasViews.findViewById(R.id.userAvatar));
         userIdInput = ((EditText) hasViews.findViewById(R.id.userId));
         if (rightText!= null) {
-            rightText.setOnClickListener(new Demo2FirstClickListener(this));
+            rightText.setOnClickListener(new Demo2RightButtonClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new Demo2SecondClickListener(this));
+            leftButton.setOnClickListener(new Demo2LeftButtonClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new Demo2ThirdClickListener(this));
+            headerTitle.setOnClickListener(new Demo2HeaderTitleClickListener(this));
         }
         if (userIdInput!= null) {
-            userIdInput.setOnClickListener(new Demo2ClickListener(this));
+            userIdInput.setOnClickListener(new Demo2SubmitClickListener(this));
         }
         afterViews();
         init();

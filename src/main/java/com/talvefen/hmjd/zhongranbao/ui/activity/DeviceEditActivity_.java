@@ -114,13 +114,13 @@ public final class DeviceEditActivity_ extends DeviceEditActivity implements Has
         this.lockSwitch = ((SwitchView) finder.findViewById(R.id.cb_show_locked));
 
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new DeviceEditThirdClickListener(this));
+            headerTitle.setOnClickListener(new DeviceEditHeaderTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new DeviceEditSecondClickListener(this));
+            rightText.setOnClickListener(new DeviceEditRightButtonClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new DeviceEditFirstClickListener(this));
+            leftButton.setOnClickListener(new DeviceEditLeftButtonClickListener(this));
         }
         if (lockSwitch != null) {
             lockSwitch.setOnClickListener(new View.OnClickListener() {

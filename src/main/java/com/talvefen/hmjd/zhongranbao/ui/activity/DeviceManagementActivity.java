@@ -170,8 +170,8 @@ public class DeviceManagementActivity extends BaseControlActivity implements Dev
                     .addSheetItem(getString(R.string.share_management), ActionSheetDialog.SheetItemColor.Black, new DeviceManagementShareDevicesListener(this))
                     .addSheetItem(getString(R.string.share_device), ActionSheetDialog.SheetItemColor.Black, new DeviceManagementShareDeviceListener(this, position))
                     .addSheetItem(lockText, ActionSheetDialog.SheetItemColor.Black, new DeviceActionHost(this))
-                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindActionSecondItemListener(this))
-                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new ConfigDeviceSecondItemListener(this));
+                    .addSheetItem(getString(R.string.device_unbind), ActionSheetDialog.SheetItemColor.Black, new UnbindActionItemListener(this))
+                    .addSheetItem(getString(R.string.network_setting), ActionSheetDialog.SheetItemColor.Black, new ConfigDeviceItemListener(this));
             dialog.show();
         }
     }

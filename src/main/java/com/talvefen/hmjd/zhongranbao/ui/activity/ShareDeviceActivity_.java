@@ -112,10 +112,10 @@ public final class ShareDeviceActivity_
             leftButton.setOnClickListener(new ShareDeviceRefreshClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ShareDeviceSecondClickListener(this));
+            headerTitle.setOnClickListener(new ShareDeviceHeaderTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ShareDeviceFirstClickListener(this));
+            rightText.setOnClickListener(new ShareDeviceRightButtonClickListener(this));
         }
         View view_bt_reflesh = hasViews.findViewById(R.id.bt_reflesh);
         if (view_bt_reflesh != null) {

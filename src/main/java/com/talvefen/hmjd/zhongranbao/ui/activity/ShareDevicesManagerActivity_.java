@@ -111,10 +111,10 @@ public final class ShareDevicesManagerActivity_ extends ShareDevicesManagerActiv
             leftButton.setOnClickListener(new ShareDevicesManagerRefreshClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ShareDevicesManagerFirstClickListener(this));
+            rightText.setOnClickListener(new ShareDevicesManagerRightButtonClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ShareDevicesManagerSecondClickListener(this));
+            headerTitle.setOnClickListener(new ShareDevicesManagerHeaderTitleClickListener(this));
         }
         afterViews();
         init();

@@ -118,7 +118,7 @@ public final class Timing24HoursByWeekActivity_ extends Timing24HoursByWeekActiv
             leftButton.setOnClickListener(new Timing24HoursRefreshClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new Timing24HoursFirstClickListener(this));
+            rightText.setOnClickListener(new Timing24HoursRightButtonClickListener(this));
         }
         init();
         afterViews();

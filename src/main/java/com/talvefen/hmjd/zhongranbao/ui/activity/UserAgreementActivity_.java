@@ -107,10 +107,10 @@ public final class UserAgreementActivity_
             leftButton.setOnClickListener(new UserAgreementRefreshClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new UserAgreementFirstClickListener(this));
+            rightText.setOnClickListener(new UserAgreementRightButtonClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new UserAgreementSecondClickListener(this));
+            headerTitle.setOnClickListener(new UserAgreementHeaderTitleClickListener(this));
         }
         afterViews();
         init();

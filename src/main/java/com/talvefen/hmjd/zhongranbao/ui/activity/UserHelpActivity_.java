@@ -105,10 +105,10 @@ public final class UserHelpActivity_
         moreImage = ((ImageView) hasViews.findViewById(R.id.more));
         leftButton = ((ImageButton) hasViews.findViewById(com.jph.takephoto.R.id.left));
         if (rightText != null) {
-            rightText.setOnClickListener(new UserHelpFirstClickListener(this));
+            rightText.setOnClickListener(new UserHelpRightButtonClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new UserHelpSecondClickListener(this));
+            headerTitle.setOnClickListener(new UserHelpHeaderTitleClickListener(this));
         }
         if (leftButton != null) {
             leftButton.setOnClickListener(new UserHelpRefreshClickListener(this));

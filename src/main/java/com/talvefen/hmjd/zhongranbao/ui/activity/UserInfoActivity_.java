@@ -114,10 +114,10 @@ public final class UserInfoActivity_
             headerTitle.setOnClickListener(new UserInfoRefreshClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new UserInfoFirstClickListener(this));
+            rightText.setOnClickListener(new UserInfoRightButtonClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserInfoSecondClickListener(this));
+            leftButton.setOnClickListener(new UserInfoLeftButtonClickListener(this));
         }
         View view_btn_logout = hasViews.findViewById(R.id.btn_logout);
         if (view_btn_logout != null) {

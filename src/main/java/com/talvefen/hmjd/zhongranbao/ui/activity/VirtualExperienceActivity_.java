@@ -117,13 +117,13 @@ public final class VirtualExperienceActivity_ extends VirtualExperienceActivity 
         listView = (ListView) finder.findViewById(R.id.deviceListView);
 
         if (rightText != null) {
-            rightText.setOnClickListener(new VirtualExperienceFirstClickListener(this));
+            rightText.setOnClickListener(new VirtualExperienceRightButtonClickListener(this));
         }
         if (headerTitle != null) {
             headerTitle.setOnClickListener(new VirtualExperienceRefreshClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new VirtualExperienceSecondClickListener(this));
+            leftButton.setOnClickListener(new VirtualExperienceLeftButtonClickListener(this));
         }
         afterViews();
         init();

@@ -2,14 +2,14 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class ShareDeviceFirstClickListener implements View.OnClickListener {
-    ShareDeviceFirstClickListener(ShareDeviceActivity_ a) {
+class ShareDeviceHeaderTitleClickListener implements View.OnClickListener {
+    ShareDeviceHeaderTitleClickListener(ShareDeviceActivity_ a) {
         activity = a;
     }
 
     final com.talvefen.hmjd.zhongranbao.ui.activity.ShareDeviceActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
-        activity.onRightButtonClick(view);
+        activity.onHeaderTitleClick();
     }
 }

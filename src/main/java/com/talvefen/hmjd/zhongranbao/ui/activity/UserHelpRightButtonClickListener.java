@@ -2,14 +2,14 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class UserHelpSecondClickListener implements View.OnClickListener {
-    UserHelpSecondClickListener(UserHelpActivity_ a) {
+class UserHelpRightButtonClickListener implements View.OnClickListener {
+    UserHelpRightButtonClickListener(UserHelpActivity_ a) {
         activity = a;
     }
 
     final com.talvefen.hmjd.zhongranbao.ui.activity.UserHelpActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
-        activity.onHeaderTitleClick();
+        activity.onRightButtonClick(view);
     }
 }

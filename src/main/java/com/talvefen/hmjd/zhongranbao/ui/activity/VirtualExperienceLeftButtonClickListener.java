@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class VirtualExperienceSecondClickListener implements View.OnClickListener {
-    VirtualExperienceSecondClickListener(VirtualExperienceActivity_ a) {
+class VirtualExperienceLeftButtonClickListener implements View.OnClickListener {
+    VirtualExperienceLeftButtonClickListener(VirtualExperienceActivity_ a) {
         activity = a;
     }
 

@@ -3,11 +3,11 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Shares onButtonClick with DeviceEditFifthClickListener; the view identifies the item.
+ * Both edit buttons share onButtonClick; the view identifies the item.
  */
-class DeviceEditFourthClickListener implements View.OnClickListener{
+class DeviceEditButtonClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
-    DeviceEditFourthClickListener(DeviceEditActivity_ activity) {
+    DeviceEditButtonClickListener(DeviceEditActivity_ activity) {
         this.activity = activity;
     }
 

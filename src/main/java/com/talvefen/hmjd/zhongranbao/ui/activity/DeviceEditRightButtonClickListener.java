@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Forwards clicks to onRightButtonClick along with the view.
  */
-class DeviceEditSecondClickListener implements View.OnClickListener{
+class DeviceEditRightButtonClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
-    DeviceEditSecondClickListener(DeviceEditActivity_ activity) {
+    DeviceEditRightButtonClickListener(DeviceEditActivity_ activity) {
         this.activity = activity;
     }
     @Override

@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class VirtualExperienceFirstClickListener implements View.OnClickListener {
-    VirtualExperienceFirstClickListener(VirtualExperienceActivity_ a) {
+class VirtualExperienceRightButtonClickListener implements View.OnClickListener {
+    VirtualExperienceRightButtonClickListener(VirtualExperienceActivity_ a) {
         activity = a;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onLeftButtonClick; the clicked view is not passed on.
  */
-class Demo2SecondClickListener implements View.OnClickListener {
+class Demo2LeftButtonClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
 
-    Demo2SecondClickListener(Demo2Activity_ activity) {
+    Demo2LeftButtonClickListener(Demo2Activity_ activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class BaseSecondClickListener implements View.OnClickListener {
-    BaseSecondClickListener(BaseActivity_ a) {
+class BaseHeaderTitleClickListener implements View.OnClickListener {
+    BaseHeaderTitleClickListener(BaseActivity_ a) {
         activity = a;
     }
 

@@ -2,12 +2,12 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class ShareDeviceSecondClickListener implements View.OnClickListener {
-    ShareDeviceSecondClickListener(ShareDeviceActivity_ a) {
+class UserHelpHeaderTitleClickListener implements View.OnClickListener {
+    UserHelpHeaderTitleClickListener(UserHelpActivity_ a) {
         activity = a;
     }
 
-    final com.talvefen.hmjd.zhongranbao.ui.activity.ShareDeviceActivity_ activity;
+    final com.talvefen.hmjd.zhongranbao.ui.activity.UserHelpActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
         activity.onHeaderTitleClick();

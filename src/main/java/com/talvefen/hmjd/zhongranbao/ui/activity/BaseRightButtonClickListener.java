@@ -2,12 +2,12 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class UserAgreementFirstClickListener implements View.OnClickListener {
-    UserAgreementFirstClickListener(UserAgreementActivity_ a) {
+class BaseRightButtonClickListener implements View.OnClickListener {
+    BaseRightButtonClickListener(BaseActivity_ a) {
         activity = a;
     }
 
-    final com.talvefen.hmjd.zhongranbao.ui.activity.UserAgreementActivity_ activity;
+    final com.talvefen.hmjd.zhongranbao.ui.activity.BaseActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
         activity.onRightButtonClick(view);

@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class ShareDevicesManagerFirstClickListener implements View.OnClickListener {
-    ShareDevicesManagerFirstClickListener(ShareDevicesManagerActivity_ a) {
+class ShareDevicesManagerRightButtonClickListener implements View.OnClickListener {
+    ShareDevicesManagerRightButtonClickListener(ShareDevicesManagerActivity_ a) {
         activity = a;
     }
 

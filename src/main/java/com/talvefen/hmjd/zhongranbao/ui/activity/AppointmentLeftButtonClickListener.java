@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class AppointmentSecondClickListener implements View.OnClickListener {
-    AppointmentSecondClickListener(AppointmentSettingActivity_ a) {
+class AppointmentLeftButtonClickListener implements View.OnClickListener {
+    AppointmentLeftButtonClickListener(AppointmentSettingActivity_ a) {
         activity = a;
     }
 

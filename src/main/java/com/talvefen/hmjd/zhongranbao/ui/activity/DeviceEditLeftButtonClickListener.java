@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onLeftButtonClick; the view is not passed on.
  */
-class DeviceEditFirstClickListener implements View.OnClickListener{
+class DeviceEditLeftButtonClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
 
-    DeviceEditFirstClickListener(DeviceEditActivity_ activity) {
+    DeviceEditLeftButtonClickListener(DeviceEditActivity_ activity) {
         this.activity = activity;
     }
     @Override

@@ -2,14 +2,14 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class UserAgreementSecondClickListener implements View.OnClickListener {
-    UserAgreementSecondClickListener(UserAgreementActivity_ a) {
+class UserAgreementRightButtonClickListener implements View.OnClickListener {
+    UserAgreementRightButtonClickListener(UserAgreementActivity_ a) {
         activity = a;
     }
 
     final com.talvefen.hmjd.zhongranbao.ui.activity.UserAgreementActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
-        activity.onHeaderTitleClick();
+        activity.onRightButtonClick(view);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onSubmitClicked.
  */
-class Demo2ClickListener implements View.OnClickListener {
+class Demo2SubmitClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
 
-    Demo2ClickListener(Demo2Activity_ activity) {
+    Demo2SubmitClickListener(Demo2Activity_ activity) {
         this.activity = activity;
     }
 

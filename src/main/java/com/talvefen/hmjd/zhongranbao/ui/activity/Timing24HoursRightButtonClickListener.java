@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class Timing24HoursFirstClickListener implements View.OnClickListener {
-    Timing24HoursFirstClickListener(Timing24HoursByWeekActivity_ a) {
+class Timing24HoursRightButtonClickListener implements View.OnClickListener {
+    Timing24HoursRightButtonClickListener(Timing24HoursByWeekActivity_ a) {
         activity = a;
     }
 

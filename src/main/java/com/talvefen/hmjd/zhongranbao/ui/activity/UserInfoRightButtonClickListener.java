@@ -2,14 +2,14 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class UserInfoSecondClickListener implements View.OnClickListener {
-    UserInfoSecondClickListener(UserInfoActivity_ a) {
+class UserInfoRightButtonClickListener implements View.OnClickListener {
+    UserInfoRightButtonClickListener(UserInfoActivity_ a) {
         activity = a;
     }
 
     final com.talvefen.hmjd.zhongranbao.ui.activity.UserInfoActivity_ activity;
     @Override
     public void onClick(android.view.View view) {
-        activity.onLeftButtonClick();
+        activity.onRightButtonClick(view);
     }
 }

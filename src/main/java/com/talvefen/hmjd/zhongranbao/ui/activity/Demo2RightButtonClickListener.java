@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onRightButtonClick with the clicked view.
  */
-class Demo2FirstClickListener implements View.OnClickListener {
+class Demo2RightButtonClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
 
-    Demo2FirstClickListener(Demo2Activity_ activity) {
+    Demo2RightButtonClickListener(Demo2Activity_ activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class ShareDevicesManagerSecondClickListener implements View.OnClickListener {
-    ShareDevicesManagerSecondClickListener(ShareDevicesManagerActivity_ a) {
+class ShareDevicesManagerHeaderTitleClickListener implements View.OnClickListener {
+    ShareDevicesManagerHeaderTitleClickListener(ShareDevicesManagerActivity_ a) {
         activity = a;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onHeaderTitleClick; the view is not passed on.
  */
-class DeviceEditThirdClickListener implements View.OnClickListener{
+class DeviceEditHeaderTitleClickListener implements View.OnClickListener{
     final DeviceEditActivity_ activity;
 
-    DeviceEditThirdClickListener(DeviceEditActivity_ activity) {
+    DeviceEditHeaderTitleClickListener(DeviceEditActivity_ activity) {
         this.activity = activity;
     }
     @Override

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks to onHeaderTitleClick; the clicked view is not passed on.
  */
-class Demo2ThirdClickListener implements View.OnClickListener {
+class Demo2HeaderTitleClickListener implements View.OnClickListener {
     final Demo2Activity_ activity;
 
-    Demo2ThirdClickListener(Demo2Activity_ activity) {
+    Demo2HeaderTitleClickListener(Demo2Activity_ activity) {
         this.activity = activity;
     }
 

@@ -2,8 +2,8 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 
 import android.view.View;
 
-class AppointmentFirstClickListener implements View.OnClickListener {
-    AppointmentFirstClickListener(AppointmentSettingActivity_ a) {
+class AppointmentRightButtonClickListener implements View.OnClickListener {
+    AppointmentRightButtonClickListener(AppointmentSettingActivity_ a) {
         activity = a;
     }
 
