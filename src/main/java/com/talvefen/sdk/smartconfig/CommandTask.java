@@ -78,7 +78,7 @@ public abstract class CommandTask extends com.talvefen.sdk.config.ConfigTask {
 		if (getStatus().equals(Status.RUNNING)) {
 			// A value published as "48" parses to 48 and matches case '0'; likewise 49 to '1', 50
 			// to '2' and 51 to '3'.
-			switch (Integer.valueOf(values[0]).intValue()) {
+			switch (Integer.parseInt(values[0])) {
 				case '0':
 					if (this.statusCallback != null)
 						this.statusCallback.onCommandStatus(getTaskCode());

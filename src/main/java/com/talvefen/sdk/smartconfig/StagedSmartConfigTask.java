@@ -181,7 +181,7 @@ public class StagedSmartConfigTask extends CommandTask implements UdpClient.UdpL
             }
         }
         logInfo("=========" + mMetaResult);
-        return mMetaResult == -9 ? false : true;
+        return mMetaResult != -9;
     }
 
     @Override

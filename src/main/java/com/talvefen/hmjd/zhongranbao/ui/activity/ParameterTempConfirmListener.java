@@ -23,7 +23,7 @@ class ParameterTempConfirmListener implements DialogInterface.OnClickListener {
             if ("".equals(s)) {
                 return;
             }
-            int i = Integer.valueOf(s).intValue();
+            int i = Integer.parseInt(s);
             if (i < 5 || i > 35) {
                 activity.showToastRes(R.string.temp_limit_5_35);
                 return;

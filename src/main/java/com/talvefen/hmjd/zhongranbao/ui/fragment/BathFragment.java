@@ -143,7 +143,7 @@ public class BathFragment extends DeviceControlFragment implements View.OnClickL
             if (protocol.isSmartMode) {//进入智能模式 默认值为60
                 arcProgressTemp.setMaxValue(60);
             }
-            if (!(protocol.isComfortableMode == true || protocol.isSmartMode == true))//非舒适模式智能模式 默认值为60
+            if (!(protocol.isComfortableMode || protocol.isSmartMode))//非舒适模式智能模式 默认值为60
             {
                 arcProgressTemp.setMaxValue(60);
             }

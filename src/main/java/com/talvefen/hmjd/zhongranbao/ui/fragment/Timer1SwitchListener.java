@@ -14,13 +14,13 @@ class Timer1SwitchListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        SwitchView view2 = (SwitchView) view;
+        SwitchView switchView = (SwitchView) view;
         if (heatFragment.protocol != null) {
             if (!heatFragment.protocol.isOn) {
                 heatFragment.showToastResId(R.string.tip_power_on);
             } else {
                 HMJDProtocol.HMJDTimer4 timer1 = heatFragment.protocol.timer1;
-                timer1.isWork = view2.isOpened();
+                timer1.isWork = switchView.isOpened();
                 heatFragment.sensorAgent.controlSensor(heatFragment.device.getId(), 1, "1", HMJDProtocol.Status.timer1.getProtocol(timer1.toString()));
             }
         }

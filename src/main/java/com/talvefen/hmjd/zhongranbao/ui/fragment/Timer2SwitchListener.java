@@ -14,13 +14,13 @@ class Timer2SwitchListener implements View.OnClickListener {
     }
 
     @Override public void onClick(View view) {
-        SwitchView view2 = (SwitchView) view;
+        SwitchView switchView = (SwitchView) view;
         if (heatFragment.protocol != null) {
             if (!heatFragment.protocol.isOn) {
                 heatFragment.showToastResId(R.string.tip_power_on);
             } else {
                 HMJDProtocol.HMJDTimer4 timer2 = heatFragment.protocol.timer2;
-                timer2.isWork = view2.isOpened();
+                timer2.isWork = switchView.isOpened();
                 heatFragment.sensorAgent.controlSensor(heatFragment.device.getId(), 1, "1", HMJDProtocol.Status.timer2.getProtocol(timer2.toString()));
             }
         }

@@ -13,9 +13,9 @@ class AvatarErrorListener implements Response.ErrorListener {
 
     final SimpleListener callback;
 
-    AvatarErrorListener(UserAgent tUserAgent, SimpleListener tCallback) {
-        agent = tUserAgent;
-        callback = tCallback;
+    AvatarErrorListener(UserAgent userAgent, SimpleListener callback) {
+        agent = userAgent;
+        this.callback = callback;
     }
 
     @Override

@@ -12,9 +12,9 @@ class AvatarSuccessListener implements Response.Listener {
 
     final SimpleListener callback;
 
-    AvatarSuccessListener(UserAgent tUserAgent, SimpleListener tCallback) {
-        agent = tUserAgent;
-        callback = tCallback;
+    AvatarSuccessListener(UserAgent userAgent, SimpleListener callback) {
+        agent = userAgent;
+        this.callback = callback;
     }
 
     @Override

@@ -13,9 +13,9 @@ class DeviceImageErrorListener implements Response.ErrorListener {
 
     final SimpleListener callback;
 
-    DeviceImageErrorListener(DeviceAgent tDeviceAgent, SimpleListener tCallback) {
-        agent = tDeviceAgent;
-        callback = tCallback;
+    DeviceImageErrorListener(DeviceAgent deviceAgent, SimpleListener callback) {
+        agent = deviceAgent;
+        this.callback = callback;
     }
 
     @Override

@@ -12,9 +12,9 @@ class DeviceImageSuccessListener implements Response.Listener {
 
     final SimpleListener callback;
 
-    DeviceImageSuccessListener(DeviceAgent tDeviceAgent, SimpleListener tCallback) {
-        agent = tDeviceAgent;
-        callback = tCallback;
+    DeviceImageSuccessListener(DeviceAgent deviceAgent, SimpleListener callback) {
+        agent = deviceAgent;
+        this.callback = callback;
     }
 
     @Override

@@ -16,9 +16,9 @@ class LoginResponseListener implements ApiListener {
 
     final MessageListener callback;
 
-    LoginResponseListener(UserAgent tUserAgent, MessageListener tCallback) {
-        agent = tUserAgent;
-        callback = tCallback;
+    LoginResponseListener(UserAgent userAgent, MessageListener callback) {
+        agent = userAgent;
+        this.callback = callback;
     }
 
     @Override

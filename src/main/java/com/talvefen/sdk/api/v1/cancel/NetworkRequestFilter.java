@@ -9,16 +9,16 @@ import com.android.volley.RequestQueue;
  */
 class NetworkRequestFilter implements RequestQueue.RequestFilter {
 
-    final FilterSource source;
+    final RequestCanceller source;
 
-    NetworkRequestFilter(FilterSource tFilterSource) {
-        source = tFilterSource;
+    NetworkRequestFilter(RequestCanceller source) {
+        this.source = source;
     }
 
     @Override
-    public boolean apply(Request<?> tRequest) {
+    public boolean apply(Request<?> request) {
         // Matches every request that is a BaseRequest or a subclass of it; any other request type
         // is left alone.
-        return (tRequest instanceof BaseRequest);
+        return request instanceof BaseRequest;
     }
 }

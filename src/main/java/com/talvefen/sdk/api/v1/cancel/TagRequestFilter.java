@@ -8,7 +8,7 @@ import com.android.volley.RequestQueue;
  */
 class TagRequestFilter implements RequestQueue.RequestFilter {
 
-    final FilterSource source;
+    final RequestCanceller source;
 
     final String tag;
 
@@ -16,15 +16,14 @@ class TagRequestFilter implements RequestQueue.RequestFilter {
      * Both fields are stored as given; null is accepted for either, and only the tag takes part in
      * matching.
      */
-    TagRequestFilter(FilterSource tFilterSource, String tag) {
-        this.source = tFilterSource;
+    TagRequestFilter(RequestCanceller source, String tag) {
+        this.source = source;
         this.tag = tag;
     }
 
     @Override
-    public boolean apply(Request<?> tRequest) {
-        String string = String.valueOf(tRequest.getTag());
+    public boolean apply(Request<?> request) {
         // 按内容比较标记
-        return string.equals(tag);
+        return String.valueOf(request.getTag()).equals(tag);
     }
 }

@@ -8,11 +8,11 @@ import com.talvefen.sdk.api.v2.network.NetworkClient;
 /**
  * Cancels the SDK's cloud requests still waiting: all of them, or those with a tag.
  */
-public class FilterSource {
+public class RequestCanceller {
 
     private final RequestQueue queue;
 
-    public FilterSource(Context context) {
+    public RequestCanceller(Context context) {
         queue = NetworkClient.getInstance(context).getRequestQueue();
     }
 
