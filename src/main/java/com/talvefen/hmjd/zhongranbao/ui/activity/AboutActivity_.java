@@ -108,13 +108,13 @@ public final class AboutActivity_
         versionText = (TextView) hasViews.findViewById(R.id.textView_version);
 
         if (rightText != null) {
-            rightText.setOnClickListener(new AboutViewClickListener(this));
+            rightText.setOnClickListener(new AboutRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new AboutClickListener(this));
+            leftButton.setOnClickListener(new AboutLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new AboutActionClickListener(this));
+            headerTitle.setOnClickListener(new AboutTitleClickListener(this));
         }
         if (versionText != null) {
             versionText.setOnClickListener(new AboutVersionOrLinkClickListener(this));

@@ -112,13 +112,13 @@ public final class AppointmentSettingActivity_
         tempText = ((TextView) finder.findViewById(R.id.tv_temp));
         endTimeText = ((TextView) finder.findViewById(R.id.tv_end_time));
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new AppointmentRefreshClickListener(this));
+            headerTitle.setOnClickListener(new AppointmentTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new AppointmentRightButtonClickListener(this));
+            rightText.setOnClickListener(new AppointmentRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new AppointmentLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new AppointmentLeftClickListener(this));
         }
         View view = finder.findViewById(R.id.rl_timer_power_on);
         if (view!= null) {

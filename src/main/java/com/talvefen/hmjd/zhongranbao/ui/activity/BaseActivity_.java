@@ -101,13 +101,13 @@ public final class BaseActivity_
         rightImage2 = ((ImageView) finder.findViewById(R.id.iv_right2));
         headerTitle = ((TextView) finder.findViewById(R.id.header_title));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new BaseRefreshClickListener(this));
+            leftButton.setOnClickListener(new BaseLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new BaseHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new BaseTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new BaseRightButtonClickListener(this));
+            rightText.setOnClickListener(new BaseRightClickListener(this));
         }
         init();
         afterViews();

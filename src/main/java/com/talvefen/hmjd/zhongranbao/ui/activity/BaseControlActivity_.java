@@ -100,13 +100,13 @@ public final class BaseControlActivity_
         rightText = ((TextView) hasViews.findViewById(com.jph.takephoto.R.id.right));
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new BaseControlClickListener(this));
+            leftButton.setOnClickListener(new BaseControlLeftClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new BaseControlViewClickListener(this));
+            rightText.setOnClickListener(new BaseControlRightClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new BaseControlHelperClickListener(this));
+            headerTitle.setOnClickListener(new BaseControlTitleClickListener(this));
         }
         afterViews();
         init();

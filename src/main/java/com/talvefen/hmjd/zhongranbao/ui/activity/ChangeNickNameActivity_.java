@@ -105,13 +105,13 @@ public final class ChangeNickNameActivity_
         rightText = ((TextView) hasViews.findViewById(com.jph.takephoto.R.id.right));
         nicknameInput = ((EditText) hasViews.findViewById(R.id.et_nickname));
         if (rightText!= null) {
-            rightText.setOnClickListener(new ChangeNickNameViewClickListener(this));
+            rightText.setOnClickListener(new ChangeNickNameRightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new ChangeNickNameSaveClickListener(this));
+            leftButton.setOnClickListener(new ChangeNickNameLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new ChangeNickNameCancelClickListener(this));
+            headerTitle.setOnClickListener(new ChangeNickNameTitleClickListener(this));
         }
         init();
         afterViews();

@@ -25,9 +25,9 @@ public final class ChangePWActivity_ extends ChangePWActivity {
         oldPasswordInput = (EditText) findViewById(R.id.et_old_password);
         newPasswordInput = (EditText) findViewById(R.id.et_new_password);
         confirmPasswordInput = (EditText) findViewById(R.id.et_confirm_password);
-        leftButton.setOnClickListener(new ChangePWSaveClickListener(this));
-        rightText.setOnClickListener(new ChangePWViewClickListener(this));
-        headerTitle.setOnClickListener(new ChangePWCancelClickListener(this));
+        leftButton.setOnClickListener(new ChangePWLeftClickListener(this));
+        rightText.setOnClickListener(new ChangePWRightClickListener(this));
+        headerTitle.setOnClickListener(new ChangePWTitleClickListener(this));
         findViewById(R.id.btn_submit).setOnClickListener(new ChangePWSubmitClickListener(this));
         init();
         afterViews();

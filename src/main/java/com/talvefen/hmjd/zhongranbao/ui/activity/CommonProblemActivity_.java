@@ -21,9 +21,9 @@ public final class CommonProblemActivity_ extends CommonProblemActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
         bindHeader();
-        leftButton.setOnClickListener(new CommonProblemSaveClickListener(this));
-        rightText.setOnClickListener(new CommonProblemViewClickListener(this));
-        headerTitle.setOnClickListener(new CommonProblemCancelClickListener(this));
+        leftButton.setOnClickListener(new CommonProblemLeftClickListener(this));
+        rightText.setOnClickListener(new CommonProblemRightClickListener(this));
+        headerTitle.setOnClickListener(new CommonProblemTitleClickListener(this));
         init();
         afterViews();
     }

@@ -115,15 +115,15 @@ public final class ConfigDeviceActivity_ extends ConfigDeviceActivity implements
         this.connectWaiting = (LinearLayout) hasViews.findViewById(R.id.connectWaiting);
         this.connectConfig = (LinearLayout) hasViews.findViewById(R.id.connectConfig);
         if (this.leftButton != null) {
-            this.leftButton.setOnClickListener(new ConfigDeviceActivityRetryClickListener(this));
+            this.leftButton.setOnClickListener(new ConfigDeviceActivityLeftClickListener(this));
         }
 
         if (this.headerTitle != null) {
-            this.headerTitle.setOnClickListener(new ConfigDeviceActivityCancelClickListener(this));
+            this.headerTitle.setOnClickListener(new ConfigDeviceActivityTitleClickListener(this));
         }
 
         if (this.rightText != null) {
-            this.rightText.setOnClickListener(new ConfigDeviceActivityViewClickListener(this));
+            this.rightText.setOnClickListener(new ConfigDeviceActivityRightClickListener(this));
         }
 
         if (this.connectStart != null) {

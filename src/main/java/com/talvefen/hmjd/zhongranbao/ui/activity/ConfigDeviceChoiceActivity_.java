@@ -110,13 +110,13 @@ public final class ConfigDeviceChoiceActivity_
         headerTitle3 = ((TextView) hasViews.findViewById(R.id.header_title3));
         rightText = ((TextView) hasViews.findViewById(com.jph.takephoto.R.id.right));
         if (rightText!= null) {
-            rightText.setOnClickListener(new ConfigDeviceChoiceViewClickListener(this));
+            rightText.setOnClickListener(new ConfigDeviceChoiceRightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new ConfigDeviceChoiceSaveClickListener(this));
+            leftButton.setOnClickListener(new ConfigDeviceChoiceLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new ConfigDeviceChoiceCancelClickListener(this));
+            headerTitle.setOnClickListener(new ConfigDeviceChoiceTitleClickListener(this));
         }
         {
             View view = hasViews.findViewById(R.id.smartConfig7681);

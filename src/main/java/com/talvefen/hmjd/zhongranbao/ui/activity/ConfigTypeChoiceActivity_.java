@@ -113,13 +113,13 @@ public final class ConfigTypeChoiceActivity_
         gprsConfigLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_gprs_config));
         wifiConfigLayout = ((RelativeLayout) hasViews.findViewById(R.id.rl_wifi_config));
         if (rightText!= null) {
-            rightText.setOnClickListener(new ConfigTypeChoiceViewClickListener(this));
+            rightText.setOnClickListener(new ConfigTypeChoiceRightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new ConfigTypeChoiceNextClickListener(this));
+            leftButton.setOnClickListener(new ConfigTypeChoiceLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new ConfigTypeChoiceCancelClickListener(this));
+            headerTitle.setOnClickListener(new ConfigTypeChoiceTitleClickListener(this));
         }
         if (wifiConfigLayout!= null) {
             wifiConfigLayout.setOnClickListener(new ConfigTypeChoiceClickListener(this));

@@ -112,13 +112,13 @@ public final class Demo2Activity_
         userAvatar = ((NetworkImageView) hasViews.findViewById(R.id.userAvatar));
         userIdInput = ((EditText) hasViews.findViewById(R.id.userId));
         if (rightText!= null) {
-            rightText.setOnClickListener(new Demo2RightButtonClickListener(this));
+            rightText.setOnClickListener(new Demo2RightClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new Demo2LeftButtonClickListener(this));
+            leftButton.setOnClickListener(new Demo2LeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new Demo2HeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new Demo2TitleClickListener(this));
         }
         if (userIdInput!= null) {
             userIdInput.setOnClickListener(new Demo2SubmitClickListener(this));

@@ -114,13 +114,13 @@ public final class DeviceEditActivity_ extends DeviceEditActivity implements Has
         this.lockSwitch = ((SwitchView) finder.findViewById(R.id.cb_show_locked));
 
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new DeviceEditHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new DeviceEditTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new DeviceEditRightButtonClickListener(this));
+            rightText.setOnClickListener(new DeviceEditRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new DeviceEditLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new DeviceEditLeftClickListener(this));
         }
         if (lockSwitch != null) {
             lockSwitch.setOnClickListener(new View.OnClickListener() {

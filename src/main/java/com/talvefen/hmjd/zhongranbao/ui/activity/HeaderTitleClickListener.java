@@ -3,7 +3,7 @@ package com.talvefen.hmjd.zhongranbao.ui.activity;
 import android.view.View;
 
 /**
- * Forwards header title clicks to onTitleClicked; the view is not passed on.
+ * Forwards header title clicks to onHeaderTitleClick; the view is not passed on.
  */
 class HeaderTitleClickListener implements View.OnClickListener {
     final DeviceControlActivity_ activity;

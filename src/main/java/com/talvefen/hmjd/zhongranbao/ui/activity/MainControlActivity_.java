@@ -197,19 +197,19 @@ public final class MainControlActivity_ extends MainControlActivity implements H
     {
       View view = hasViews.findViewById(com.jph.takephoto.R.id.left);
       if (view!= null) {
-        view.setOnClickListener(new MainControlRefreshClickListener(this));
+        view.setOnClickListener(new MainControlLeftClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(com.jph.takephoto.R.id.right);
       if (view!= null) {
-        view.setOnClickListener(new MainControlViewClickListener(this));
+        view.setOnClickListener(new MainControlRightClickListener(this));
       }
     }
     {
       View view = hasViews.findViewById(R.id.header_title);
       if (view!= null) {
-        view.setOnClickListener(new MainControlHandleClickListener(this));
+        view.setOnClickListener(new MainControlTitleClickListener(this));
       }
     }
     {

@@ -115,13 +115,13 @@ public final class MyShareDevicesActivity_
         deviceListPullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView));
         secondDeviceListPullView = ((PullToRefreshView) hasViews.findViewById(R.id.deviceListPullView2));
         if (rightText != null) {
-            rightText.setOnClickListener(new MyShareDevicesViewClickListener(this));
+            rightText.setOnClickListener(new MyShareDevicesRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new MyShareDevicesRefreshClickListener(this));
+            leftButton.setOnClickListener(new MyShareDevicesLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new MyShareDevicesHandleClickListener(this));
+            headerTitle.setOnClickListener(new MyShareDevicesTitleClickListener(this));
         }
         afterViews();
         init();

@@ -132,13 +132,13 @@ public final class Register3qorBindChooseActivity_
         if (headerTitle != null) {
             // Each header view that exists gets its own listener object, constructed with this
             // activity.
-            headerTitle.setOnClickListener(new Register3qorBindChooseHandleClickListener(this));
+            headerTitle.setOnClickListener(new Register3qorBindChooseTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new Register3qorBindChooseRefreshClickListener(this));
+            leftButton.setOnClickListener(new Register3qorBindChooseLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new Register3qorBindChooseViewClickListener(this));
+            rightText.setOnClickListener(new Register3qorBindChooseRightClickListener(this));
         }
         {
             // The two choice buttons are not fields. Each is looked up once here and gets its

@@ -106,13 +106,13 @@ public final class RegisterChooseActivity_
         leftButton = ((ImageButton) hasViews.findViewById(R.id.left));
         radioGroup = ((RadioGroup) hasViews.findViewById(R.id.chooseRG));
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new RegisterChooseRefreshClickListener(this));
+            leftButton.setOnClickListener(new RegisterChooseLeftClickListener(this));
         }
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new RegisterChooseHandleClickListener(this));
+            headerTitle.setOnClickListener(new RegisterChooseTitleClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RegisterChooseViewClickListener(this));
+            rightText.setOnClickListener(new RegisterChooseRightClickListener(this));
         }
         afterViews();
         init();

@@ -121,13 +121,13 @@ public final class RegisterFor3qOrBind_
         infoCheckbox = ((CheckBox) hasViews.findViewById(R.id.infoCheckbox));
         validateMessageEdit = ((EditText) hasViews.findViewById(R.id.validateMessageEdit));
         if (headerTitle!= null) {
-            headerTitle.setOnClickListener(new RegisterFor3qOrBindHandleClickListener(this));
+            headerTitle.setOnClickListener(new RegisterFor3qOrBindTitleClickListener(this));
         }
         if (leftButton!= null) {
-            leftButton.setOnClickListener(new RegisterFor3qOrBindRefreshClickListener(this));
+            leftButton.setOnClickListener(new RegisterFor3qOrBindLeftClickListener(this));
         }
         if (rightText!= null) {
-            rightText.setOnClickListener(new RegisterFor3qOrBindViewClickListener(this));
+            rightText.setOnClickListener(new RegisterFor3qOrBindRightClickListener(this));
         }
         if (validateButton!= null) {
             validateButton.setOnClickListener(new RegisterFor3qOrBindClickListener(this));

@@ -111,13 +111,13 @@ public final class ScanWifiAPListActiivty_
         refreshView = (PullToRefreshView) hasViews.findViewById(R.id.apListPullView);
         apListView = (ListView) hasViews.findViewById(R.id.apListView);
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ScanWifiAPHandleClickListener(this));
+            headerTitle.setOnClickListener(new ScanWifiAPTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ScanWifiAPRefreshClickListener(this));
+            leftButton.setOnClickListener(new ScanWifiAPLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ScanWifiApClickListener(this));
+            rightText.setOnClickListener(new ScanWifiAPRightClickListener(this));
         }
         if (apListView != null) {
             apListView.setOnItemClickListener(new ScanWifiApItemClickListener(this));

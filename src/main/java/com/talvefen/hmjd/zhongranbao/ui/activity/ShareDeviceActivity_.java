@@ -109,13 +109,13 @@ public final class ShareDeviceActivity_
         rightText = (TextView) hasViews.findViewById(com.jph.takephoto.R.id.right);
         qrCodeImage = (ImageView) hasViews.findViewById(R.id.iv_qrcode);
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ShareDeviceRefreshClickListener(this));
+            leftButton.setOnClickListener(new ShareDeviceLeftClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ShareDeviceHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new ShareDeviceTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ShareDeviceRightButtonClickListener(this));
+            rightText.setOnClickListener(new ShareDeviceRightClickListener(this));
         }
         View view_bt_reflesh = hasViews.findViewById(R.id.bt_reflesh);
         if (view_bt_reflesh != null) {

@@ -108,13 +108,13 @@ public final class ShareDevicesManagerActivity_ extends ShareDevicesManagerActiv
         deviceListView = (ListView) finder.findViewById(R.id.share_list);
         emptyRefreshView = (PullToRefreshView) finder.findViewById(R.id.deviceListPullView2);
         if (leftButton != null) {
-            leftButton.setOnClickListener(new ShareDevicesManagerRefreshClickListener(this));
+            leftButton.setOnClickListener(new ShareDevicesManagerLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new ShareDevicesManagerRightButtonClickListener(this));
+            rightText.setOnClickListener(new ShareDevicesManagerRightClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new ShareDevicesManagerHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new ShareDevicesManagerTitleClickListener(this));
         }
         afterViews();
         init();

@@ -112,13 +112,13 @@ public final class Timing24HoursByWeekActivity_ extends Timing24HoursByWeekActiv
         timerGrid = (GridView) finder.findViewById(R.id.gv_timer);
         weekRadioGroup = (RadioGroup) finder.findViewById(R.id.week_radio_group);
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new Timing24HoursSaveClickListener(this));
+            headerTitle.setOnClickListener(new Timing24HoursTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new Timing24HoursRefreshClickListener(this));
+            leftButton.setOnClickListener(new Timing24HoursLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new Timing24HoursRightButtonClickListener(this));
+            rightText.setOnClickListener(new Timing24HoursRightClickListener(this));
         }
         init();
         afterViews();

@@ -104,13 +104,13 @@ public final class UserAgreementActivity_
         titleView = ((TextView) hasViews.findViewById(R.id.tv_title));
         contentView = ((TextView) hasViews.findViewById(R.id.tv_user_agreement));
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserAgreementRefreshClickListener(this));
+            leftButton.setOnClickListener(new UserAgreementLeftClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new UserAgreementRightButtonClickListener(this));
+            rightText.setOnClickListener(new UserAgreementRightClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new UserAgreementHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new UserAgreementTitleClickListener(this));
         }
         afterViews();
         init();

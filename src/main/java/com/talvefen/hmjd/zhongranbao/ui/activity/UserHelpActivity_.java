@@ -105,13 +105,13 @@ public final class UserHelpActivity_
         moreImage = ((ImageView) hasViews.findViewById(R.id.more));
         leftButton = ((ImageButton) hasViews.findViewById(com.jph.takephoto.R.id.left));
         if (rightText != null) {
-            rightText.setOnClickListener(new UserHelpRightButtonClickListener(this));
+            rightText.setOnClickListener(new UserHelpRightClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new UserHelpHeaderTitleClickListener(this));
+            headerTitle.setOnClickListener(new UserHelpTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserHelpRefreshClickListener(this));
+            leftButton.setOnClickListener(new UserHelpLeftClickListener(this));
         }
         init();
         afterViews();

@@ -111,13 +111,13 @@ public final class UserInfoActivity_
         unbindWechatEdit = ((TipEditText) hasViews.findViewById(R.id.tet_unbind_wechat));
         accountEdit = ((TipEditText) hasViews.findViewById(R.id.tet_account));
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new UserInfoRefreshClickListener(this));
+            headerTitle.setOnClickListener(new UserInfoTitleClickListener(this));
         }
         if (rightText != null) {
-            rightText.setOnClickListener(new UserInfoRightButtonClickListener(this));
+            rightText.setOnClickListener(new UserInfoRightClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new UserInfoLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new UserInfoLeftClickListener(this));
         }
         View view_btn_logout = hasViews.findViewById(R.id.btn_logout);
         if (view_btn_logout != null) {

@@ -117,13 +117,13 @@ public final class VirtualExperienceActivity_ extends VirtualExperienceActivity 
         listView = (ListView) finder.findViewById(R.id.deviceListView);
 
         if (rightText != null) {
-            rightText.setOnClickListener(new VirtualExperienceRightButtonClickListener(this));
+            rightText.setOnClickListener(new VirtualExperienceRightClickListener(this));
         }
         if (headerTitle != null) {
-            headerTitle.setOnClickListener(new VirtualExperienceRefreshClickListener(this));
+            headerTitle.setOnClickListener(new VirtualExperienceTitleClickListener(this));
         }
         if (leftButton != null) {
-            leftButton.setOnClickListener(new VirtualExperienceLeftButtonClickListener(this));
+            leftButton.setOnClickListener(new VirtualExperienceLeftClickListener(this));
         }
         afterViews();
         init();

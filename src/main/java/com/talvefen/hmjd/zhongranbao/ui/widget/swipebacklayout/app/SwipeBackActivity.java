@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.DaemonPushCallback;
+import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.Utils;
 import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.SwipeBackLayout;
 
 public class SwipeBackActivity extends AppCompatActivity implements SwipeBackable {
@@ -50,7 +50,7 @@ public class SwipeBackActivity extends AppCompatActivity implements SwipeBackabl
     public void scrollToFinishActivity() {
         // Called before the layout's finishing scroll starts; the preference variant skips this
         // call.
-        DaemonPushCallback.convertActivityFromTranslucent(this);
+        Utils.convertActivityToTranslucent(this);
         getSwipeBackLayout().scrollToFinishActivity();
     }
 }

@@ -47,7 +47,7 @@ public class SwipeBackPreferenceActivity extends PreferenceActivity implements S
 
     @Override
     public void scrollToFinishActivity() {
-        // Unlike SwipeBackActivity, this does not call DaemonPushCallback before scrolling.
+        // Unlike SwipeBackActivity, this does not call Utils before scrolling.
         getSwipeBackLayout().scrollToFinishActivity();
     }
 }

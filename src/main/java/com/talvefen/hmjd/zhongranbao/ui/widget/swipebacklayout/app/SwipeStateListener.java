@@ -1,6 +1,6 @@
 package com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.app;
 
-import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.DaemonPushCallback;
+import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.Utils;
 import com.talvefen.hmjd.zhongranbao.ui.widget.swipebacklayout.SwipeBackLayout;
 
 /**
@@ -15,7 +15,7 @@ class SwipeStateListener implements SwipeBackLayout.SwipeListener {
     // Once an edge is touched, the activity is made translucent so the one below shows through
     @Override
     public void onEdgeTouch(int edgeFlag) {
-        DaemonPushCallback.convertActivityFromTranslucent(helper.activity);
+        Utils.convertActivityToTranslucent(helper.activity);
 
     }
 

@@ -1,0 +1,15 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class AppointmentLeftClickListener implements View.OnClickListener {
+    AppointmentLeftClickListener(AppointmentSettingActivity_ a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.AppointmentSettingActivity_ activity;
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onLeftButtonClick();
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class ShareDevicesManagerTitleClickListener implements View.OnClickListener {
+    ShareDevicesManagerTitleClickListener(ShareDevicesManagerActivity_ a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.ShareDevicesManagerActivity_ activity;
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onHeaderTitleClick();
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class Timing24HoursLeftClickListener implements View.OnClickListener {
+    Timing24HoursLeftClickListener(Timing24HoursByWeekActivity_ a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.Timing24HoursByWeekActivity_ activity;
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onLeftButtonClick();
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class UserInfoTitleClickListener implements View.OnClickListener {
+    UserInfoTitleClickListener(UserInfoActivity_ a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.UserInfoActivity_ activity;
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onHeaderTitleClick();
+    }
+}

@@ -1,0 +1,15 @@
+package com.talvefen.hmjd.zhongranbao.ui.activity;
+
+import android.view.View;
+
+class VirtualExperienceLeftClickListener implements View.OnClickListener {
+    VirtualExperienceLeftClickListener(VirtualExperienceActivity_ a) {
+        activity = a;
+    }
+
+    final com.talvefen.hmjd.zhongranbao.ui.activity.VirtualExperienceActivity_ activity;
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onLeftButtonClick();
+    }
+}
