@@ -58,11 +58,8 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 		this.apNetworkId = parameters[3];
 		this.elianNative = new ElianNative();
 
-		logInfo(new StringBuilder().append("params is mDeviceSSID=").append(this.deviceSsid).
-				append(",mAPSSID=").append(this.apSsid).
-				append(",mAPPasswd=").append("***").
-				append(",mAPNetworkId=").append(this.apNetworkId).
-				append(",CompanyID=").append(this.companyInfo == null ? "null" : this.companyInfo.getPrefix()).toString());
+		logInfo("params is mDeviceSSID=" + this.deviceSsid + ",mAPSSID=" + this.apSsid + ",mAPPasswd=***"
+				+ ",mAPNetworkId=" + this.apNetworkId + ",CompanyID=" + (this.companyInfo == null ? "null" : this.companyInfo.getPrefix()));
 
 		startSmartConnection();
 		// finish() cancels before notifying, so this check skips a wait whose notify has already
@@ -162,7 +159,7 @@ public class SmartConfigTask extends CommandTask implements UdpClient.UdpListene
 	public void onUdpData(UDPData data) {
 		try {
 			String dataFromOutside = data.getData();
-			logInfo(new StringBuilder().append("===onUDPEnd receive data=====").append(dataFromOutside).toString());
+			logInfo("===onUDPEnd receive data=====" + dataFromOutside);
 			// Exceptions here are swallowed, so a packet that fails to parse is dropped.
 			this.cmdList.add(parseCmd(dataFromOutside));
 			// Code 50 delivers the collected commands and finishes the task.

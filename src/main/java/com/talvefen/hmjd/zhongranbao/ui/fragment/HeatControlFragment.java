@@ -596,10 +596,10 @@ public class HeatControlFragment extends DeviceControlFragment implements View.O
         final SwitchView timerSwitch3 = (SwitchView) timerViews.get(currentWeekday - 1).findViewById(R.id.sv_3);
         final SwitchView timerSwitch4 = (SwitchView) timerViews.get(currentWeekday - 1).findViewById(R.id.sv_4);
 
-        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp1).setOnClickListener(new Mode1ClickListener(this));
-        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp2).setOnClickListener(new Mode2ClickListener(this));
-        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp3).setOnClickListener(new Mode3ClickListener(this));
-        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp4).setOnClickListener(new Mode4ClickListener(this));
+        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp1).setOnClickListener(new Timer1SettingClickListener(this));
+        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp2).setOnClickListener(new Timer2SettingClickListener(this));
+        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp3).setOnClickListener(new Timer3SettingClickListener(this));
+        timerViews.get(currentWeekday - 1).findViewById(R.id.ll_temp4).setOnClickListener(new Timer4SettingClickListener(this));
 
         if (protocol.timer1 != null) {
             timerSwitch1.setOpened(protocol.timer1.isWork);

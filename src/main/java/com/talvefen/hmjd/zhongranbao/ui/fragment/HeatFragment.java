@@ -126,7 +126,7 @@ public final class HeatFragment
         appointmentButton = ((Button) viewFinder.findViewById(R.id.bt_appointment));
 
         if (modeButton != null) {
-            modeButton.setOnClickListener(new ModeButtonClickListener(this));
+            modeButton.setOnClickListener(new HeatItemClickListener(this));
         }
 
         if(appointmentButton != null) {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
-class Mode2ClickListener implements View.OnClickListener {
+class Timer3SettingClickListener implements View.OnClickListener {
     final HeatControlFragment heatFragment;
 
-    Mode2ClickListener(HeatControlFragment heatFragment) {
+    Timer3SettingClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 
@@ -15,7 +15,7 @@ class Mode2ClickListener implements View.OnClickListener {
         if (!heatFragment.protocol.isOn) {
             heatFragment.showToastResId(R.string.tip_power_on);
         } else {
-            heatFragment.openTimerSetting(2);
+            heatFragment.openTimerSetting(3);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
-class Mode1ClickListener implements View.OnClickListener {
+class Timer1SettingClickListener implements View.OnClickListener {
     final HeatControlFragment heatFragment;
 
-    Mode1ClickListener(HeatControlFragment heatFragment) {
+    Timer1SettingClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 

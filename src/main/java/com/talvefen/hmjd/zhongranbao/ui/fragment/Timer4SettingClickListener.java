@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
-class Mode3ClickListener implements View.OnClickListener {
+class Timer4SettingClickListener implements View.OnClickListener {
     final HeatControlFragment heatFragment;
 
-    Mode3ClickListener(HeatControlFragment heatFragment) {
+    Timer4SettingClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 
@@ -15,7 +15,7 @@ class Mode3ClickListener implements View.OnClickListener {
         if (!heatFragment.protocol.isOn) {
             heatFragment.showToastResId(R.string.tip_power_on);
         } else {
-            heatFragment.openTimerSetting(3);
+            heatFragment.openTimerSetting(4);
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.talvefen.hmjd.yushun.gasfurnace.R;
 
-class Mode4ClickListener implements View.OnClickListener {
+class Timer2SettingClickListener implements View.OnClickListener {
     final HeatControlFragment heatFragment;
 
-    Mode4ClickListener(HeatControlFragment heatFragment) {
+    Timer2SettingClickListener(HeatControlFragment heatFragment) {
         this.heatFragment = heatFragment;
     }
 
@@ -15,7 +15,7 @@ class Mode4ClickListener implements View.OnClickListener {
         if (!heatFragment.protocol.isOn) {
             heatFragment.showToastResId(R.string.tip_power_on);
         } else {
-            heatFragment.openTimerSetting(4);
+            heatFragment.openTimerSetting(2);
         }
     }
 }
