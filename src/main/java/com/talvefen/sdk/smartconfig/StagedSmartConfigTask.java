@@ -17,8 +17,8 @@ import com.talvefen.sdk.protocol.UdpClient;
  */
 public class StagedSmartConfigTask extends CommandTask implements UdpClient.UdpListener {
 
-    private static final int MSG_FIRST_UDP_TRANSFER = 1;
-    private static final int MSG_SECOND_UDP_TRANSFER = 2;
+    static final int MSG_FIRST_UDP_TRANSFER = 1;
+    static final int MSG_SECOND_UDP_TRANSFER = 2;
     private static final int TIMEOUT_FIRST_UDP_TRANSFER = 12 * 1000; // ms
     private static final int TIMEOUT_SECOND_UDP_TRANSFER = 32 * 1000; // ms
 

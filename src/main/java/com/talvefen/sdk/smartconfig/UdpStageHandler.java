@@ -22,7 +22,7 @@ class UdpStageHandler extends Handler {
         switch (msg.what) {
             // At 12 s this replaces any open client with a new one, so only one UDP client is held
             // at a time.
-            case 1:
+            case StagedSmartConfigTask.MSG_FIRST_UDP_TRANSFER:
 
                 if (task.mUdpTransfer != null) {
                     task.mUdpTransfer.close();
@@ -33,7 +33,7 @@ class UdpStageHandler extends Handler {
                 break;
             // At 32 s this reports only if a reply was collected. With none, nothing is published
             // here.
-            case 2:
+            case StagedSmartConfigTask.MSG_SECOND_UDP_TRANSFER:
                 if (task.cmdList.size() > 0) {
                     if (task.mUdpTransfer != null) {
                         task.mUdpTransfer.close();
