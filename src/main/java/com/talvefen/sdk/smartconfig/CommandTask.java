@@ -13,18 +13,15 @@ import com.talvefen.sdk.util.Logger;
 import java.util.ArrayList;
 
 /**
- * Background task whose progress values are numeric codes matched against character constants,
+ * Background task whose progress values are numeric codes matched against the MSG_ constants,
  * then routed to whichever callback the constructor was given.
  */
 public abstract class CommandTask extends com.talvefen.sdk.config.ConfigTask {
 
-	/**
-	 * Octal char escapes: '\060' is 48, the code of '0', so these are 48 to 51.
-	 */
-	static final int MSG_START = '\060';
-	static final int MSG_PROGRESS = '\061';
-	static final int MSG_DATA = '\062';
-	static final int MSG_ERROR = '\063';
+	static final int MSG_START = 48;
+	static final int MSG_PROGRESS = 49;
+	static final int MSG_DATA = 50;
+	static final int MSG_ERROR = 51;
 	private int taskCode;
 	ConfigCallback cmdCallback;
 	HardwareListener statusCallback;
