@@ -31,7 +31,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
     @org.androidannotations.annotations.Extra
     int timerId;
     @org.androidannotations.annotations.Extra
-    SocketDevice device;
+    SocketDevice socketDevice;
     @org.androidannotations.annotations.Extra
     String serialNumber;
     @org.androidannotations.annotations.Extra
@@ -98,7 +98,7 @@ public class AppointmentSettingActivity extends BaseControlActivity {
                     typeStatus = HMJDProtocol.Status.timer4;
                     break;
             }
-            if (typeStatus != null) sensorAgent.controlSensor(device.getId(), 1, "1", typeStatus.getProtocol(sb.toString()));
+            if (typeStatus != null) sensorAgent.controlSensor(socketDevice.getId(), 1, "1", typeStatus.getProtocol(sb.toString()));
         }
     }
 

@@ -140,7 +140,7 @@ public final class AppointmentSettingActivity_
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
             if (extras_.containsKey("mSocketDevice")) {
-                device = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
+                socketDevice = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
             }
             if (extras_.containsKey("startMine")) {
                 startMinute = extras_.getString("startMine");
@@ -152,7 +152,7 @@ public final class AppointmentSettingActivity_
                 startHour = extras_.getString("starHour");
             }
             if (extras_.containsKey("mSocketDevice")) {
-                device = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
+                socketDevice = ((SocketDevice) extras_.getSerializable("mSocketDevice"));
             }
             if (extras_.containsKey("endHour")) {
                 endHour = extras_.getString("endHour");
